@@ -1,0 +1,362 @@
+package ir.drarador.backlit.Activity.recyclerview;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.synnapps.carouselview.CarouselView;
+import com.synnapps.carouselview.ImageListener;
+
+import ir.drarador.backlit.Models.Color;
+import ir.drarador.backlit.Models.Info;
+import ir.drarador.backlit.Models.Price;
+import ir.drarador.backlit.Models.Product;
+import ir.drarador.backlit.Models.ProductImage;
+import ir.drarador.backlit.Models.Size;
+import ir.drarador.backlit.R;
+import ir.drarador.backlit.Utils.Common;
+import ir.drarador.backlit.Utils.Global;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.angmarch.views.NiceSpinner;
+
+/**
+ * Adapter for product rows. Each row shows a title, an HTML description, prices, an image carousel
+ * and size and color spinners. The size and color picks are written to Global.
+ */
+public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
+
+    //this context we will use to inflate the layout
+
+    private Context context;
+    private int i = 0;
+    //we are storing all the products in a list
+    private List<Product> Products;
+    private OnButtonClick onButtonClick;
+    private RequestOptions requestOptions;
+    private List<Size> sizes;
+    private List<Color> colors;
+    private Info info;
+    private List<Size> sizesFiltered;
+
+    //getting the context and product list with constructor
+    public ProductAdapter(Context context, List<Product> Products, List<Size> sizes, final OnButtonClick onButtonClick) {
+        this.context = context;
+        this.Products = Products;
+        this.onButtonClick = onButtonClick;
+
+        this.sizes = sizes;
+
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.progress_animation);
+        requestOptions.error(R.drawable.ic_eroor);
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        //inflating and returning our view holder
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.item_product, parent, false);
+        return new ProductViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ProductViewHolder holder, int position) {
+        //getting the product of the specified position
+        final Product Product = Products.get(position);
+        colors = new ArrayList<>();
+
+        // Every bind clears the shared selection in Global and Common. Binding any row, including
+        // while scrolling, therefore also drops a size or color chosen in another row.
+        Global.HaveSize = 0;
+        Global.HaveColor = 0;
+
+        Global.SelectedColor = null;
+        Global.SelectedSize = null;
+        Global.CurrentProductID = 0;
+
+
+        Common.SetColor(context, null);
+        Common.SetSize(context, null);
+
+
+        // A single field serves every row and is rebuilt on each bind. The size listener below
+        // reads it when a size is clicked.
+        sizesFiltered=null;
+        sizesFiltered=new ArrayList<>();
+
+        //binding the data with the viewholder views
+        holder.textTitle.setText(String.valueOf((Product.getName())));
+
+
+
+        if (Product.getFullText() != null) {
+            Spanned result;
+           // The description is stored as HTML, so it is shown as styled text rather than as raw
+           // tags.
+           result = android.text.Html.fromHtml(Product.getFullText());
+           holder.textDescription.setText(result);
+
+        }
+
+
+        holder.textPrice.setText(Common.getSepratorDecimal(Product.getPrice()) + " تومان");
+
+        // Dots start hidden and are shown only when at least one extra image exists, so a
+        // single-image product shows none.
+        holder.carouselView.setIndicatorVisibility(View.GONE);
+
+        // This local list shadows the field i. The carousel listener below reads this list.
+        ArrayList<String> i = new ArrayList<>();
+        // The main image is always slide 0. Extra product images follow from a different folder.
+        i.add("https://www.photoframes.example/Content/images/Products/" + Product.getImage());
+
+
+        for (ProductImage s : Product.getProductImages()) {
+            i.add("https://www.photoframes.example/Content/images/productImages/" + s.getImage());
+            holder.carouselView.setIndicatorVisibility(View.VISIBLE);
+        }
+
+
+
+
+        // 25000 ms, which is 25 seconds per slide.
+        holder.carouselView.setSlideInterval(25000);
+        // The page count comes from the finished list, so every position the listener receives is
+        // a valid index into i.
+        holder.carouselView.setPageCount(i.size());
+        holder.carouselView.setImageListener(new ImageListener() {
+            @Override
+            public void setImageForPosition(int position, ImageView imageView) {
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setAdjustViewBounds(true);
+                Glide.with(context).setDefaultRequestOptions(requestOptions)
+                        .load(i.get(position)).into(imageView);
+            }
+        });
+
+
+
+        holder.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onButtonClick.onclick(Product);
+            }
+
+
+        });
+
+
+        LinkedList<String> sizeda = new LinkedList<>();
+        // Entry 0 is a "choose" prompt. Spinner position 0 means no size is picked, which is why
+        // the listener subtracts 1.
+        sizeda.add("انتخاب کنید");
+
+        for (Price p : Product.getPrices()) {
+
+
+            // This check runs once per price, so pricewithoff ends up holding the last price's
+            // discounted value. With no prices at all, the discount is never shown.
+            if (Product.getOff() > 0) {
+                holder.offdis.setText(" % " + String.valueOf(Product.getOff()) + " ");
+                holder.offdis.setVisibility(View.VISIBLE);
+                holder.pricewithoff.setVisibility(View.VISIBLE);
+                holder.pricewithoff.setText(Common.getSepratorDecimal(p.getPricewithOff()) + " تومان");
+                // setBackground needs API 16. Older versions fall back to setBackgroundDrawable.
+                if(Build.VERSION.SDK_INT < 16){
+                    holder.pricetxt.setBackgroundDrawable( ContextCompat.getDrawable(context, R.drawable.strikethru) );
+                } else {
+                    holder.pricetxt.setBackground(ContextCompat.getDrawable(context, R.drawable.strikethru ));
+                }
+            }
+
+            for (Size s : sizes) {
+                if(s!=null) {
+
+                    if (s.getID() == p.getSize_ID()) {
+                        // The label uses the raw discounted number without separators, e.g. a size
+                        // named A at 120000 gives "A (120000تومان)".
+                        sizeda.add(s.getName() + " (" + p.getPricewithOff() + "تومان)");
+                        // Added in the same order as its label in sizeda, so spinner position n
+                        // maps to sizesFiltered index n-1.
+                        sizesFiltered.add(s);
+                    }
+
+                }
+
+            }
+
+
+        }
+
+        // Only the prompt entry means no price matched a known size. In that case the size UI is
+        // hidden and the base price is shown; otherwise the spinner labels carry the prices.
+        if (sizeda.size() == 1) {
+            holder.sizes.setVisibility(View.GONE);
+            holder.txtSize.setVisibility(View.GONE);
+            holder.pricetxt.setText(String.valueOf(Product.getPrice() + " تومان "));
+            Global.HaveSize = 0;
+
+        } else {
+            holder.pricewithoff.setVisibility(View.GONE);
+            holder.pricelbl.setVisibility(View.GONE);
+            holder.pricetxt.setVisibility(View.GONE);
+            // The count includes the prompt entry, so three matching sizes give 4.
+            Global.HaveSize = sizeda.size();
+        }
+
+
+        holder.sizes.attachDataSource(sizeda);
+
+        holder.sizes.addOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position != 0) {
+
+                    Size siz=sizesFiltered.get(position-1);
+                    // This mutates the shared Size instance from the sizes list, tagging it with
+                    // this product's ID.
+                    siz.setFrameID(Product.getID());
+                    Global.SelectedSize = siz;
+                } else
+                    Global.SelectedSize = null;
+                Global.SelectedProductID = Product.getID();
+
+            }
+        });
+
+
+        //for spinner ofcolors of filled colors data
+        LinkedList<String> seasons = new LinkedList<>();
+        seasons.add("انتخاب کنید");
+
+        // Unlike HaveSize, HaveColor is the plain color count with no prompt entry.
+        if (Product.getColors().size() == 0) {
+            holder.colors.setVisibility(View.GONE);
+            holder.txtColor.setVisibility(View.GONE);
+            Global.HaveColor = 0;
+
+        } else
+            Global.HaveColor = Product.getColors().size();
+
+
+        for (Color c : Product.getColors()) {
+            colors.add(c);
+            seasons.add(c.getName());
+        }
+
+
+        holder.colors.attachDataSource(seasons);
+
+        holder.colors.addOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+
+                Global.SelectedProductID = Product.getID();
+                if (position != 0) {
+                    // The labels were added in the product's color order after the prompt, so
+                    // position-1 indexes that list directly.
+                    Global.SelectedColor = Product.getColors().get(position - 1);
+                } else
+                    Global.SelectedColor = null;
+
+
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return Products.size();
+    }
+
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
+
+
+
+
+        private TextView textPrice;
+        private TextView offdis;
+        private TextView pricewithoff;
+        private TextView pricetxt;
+        private TextView pricelbl;
+
+        private TextView textDescription;
+        private TextView textTitle;
+
+        private NiceSpinner sizes;
+
+        private NiceSpinner colors;
+
+
+
+        private TextView txtSize;
+        private TextView txtColor;
+        private Button button;
+
+
+        CarouselView carouselView;
+
+
+
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+
+            //initializing the views of the viewholder
+            textPrice = itemView.findViewById(R.id.textPrice);
+
+             offdis=itemView.findViewById(R.id.textView13);
+             pricewithoff=itemView.findViewById(R.id.pricetxt2);
+             pricelbl=itemView.findViewById(R.id.pricelbl);
+             pricetxt=itemView.findViewById(R.id.pricetxt);
+
+
+
+            textDescription = itemView.findViewById(R.id.textDescription);
+            textTitle = itemView.findViewById(R.id.textTitle);
+            button = itemView.findViewById(R.id.button);
+
+
+            carouselView = itemView.findViewById(R.id.imagebs);
+
+
+
+            txtSize = itemView.findViewById(R.id.txtsize2);
+            txtColor = itemView.findViewById(R.id.txtcolor2);
+
+             sizes = itemView.findViewById(R.id.spinner_size2);
+            colors = itemView.findViewById(R.id.spinner_color2);
+
+        }
+
+
+
+    }
+
+    public interface OnButtonClick {
+        void onclick(Product c);
+        void onclickProduct(Product c);
+    }
+
+}

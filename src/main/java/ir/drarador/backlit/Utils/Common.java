@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class Common {
 
-    private static final String BASE_URL = "https://www.printshop.example/webapi/";
+    private static final String BASE_URL = System.getProperty("backlit.api", "https://www.printshop.example/webapi/");
 
     /**
      * Creates a new service proxy on each call, backed by the shared Retrofit instance.

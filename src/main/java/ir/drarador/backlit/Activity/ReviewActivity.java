@@ -495,7 +495,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         int colorId = Common.getColor(ReviewActivity.this)!=null ? Common.getColor(ReviewActivity.this).getID():0;
         int pColorId = getpColor(ReviewActivity.this)!=null ? getpColor(ReviewActivity.this).getID():0;
         int categoryId = getMainCategory(ReviewActivity.this).getId();
-        int userId = getUser(ReviewActivity.this).getID();
+        int userId = Common.getUser(ReviewActivity.this).getID();
         Boolean IsRetouch = getConfig(ReviewActivity.this).getRetouching();
         String Imagename = "";
         int ImageId = 0;

@@ -1,0 +1,4 @@
+package ir.drarador.backlit.Models;
+
+public class Info {
+}

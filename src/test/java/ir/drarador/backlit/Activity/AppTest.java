@@ -1,0 +1,101 @@
+package ir.drarador.backlit.Activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ir.drarador.backlit.Models.Exports.ExportUser;
+import ir.drarador.backlit.Utils.Common;
+import webapi.ShopApiServer;
+
+/**
+ * Base of the Robolectric tests: one web API stand-in per JVM, set as backlit.api before the app's
+ * first call, and helpers to wait for Retrofit callbacks and read what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final String EMAIL = "user@example.com", PASSWORD = "123456";
+
+    @Before
+    public void startApi() {
+        synchronized (System.class) {
+            if (System.getProperty("backlit.api") == null) {
+                System.setProperty("backlit.api", ShopApiServer.start(0).baseUrl());
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity that the app starts. */
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Every shown text in the activity's window, the Alerter banners included. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    static void waitForText(Activity activity, String text) {
+        waitFor(() -> texts(activity).contains(text));
+    }
+
+    /** Logs in through the web API as the app does and stores the user (CreateUser, SetUserPreFactor). */
+    static ExportUser logIn(String email, String password) throws Exception {
+        ExportUser user = Common.getApi().Login(email, password, "", false).execute().body();
+        assertNotNull(user.getUser());
+        Common.CreateUser(RuntimeEnvironment.getApplication(), user);
+        Common.SetUserPreFactor(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+}

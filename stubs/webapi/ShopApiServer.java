@@ -68,8 +68,6 @@ public final class ShopApiServer {
 
     private ShopApiServer(JsonObject data) {
         site = data.getAsJsonObject("SiteInfo");
-        alias(site, "Gift", "isGift");
-        alias(site, "DisableShopping", "isDisableShopping");
         sliders = data.getAsJsonArray("Sliders");
         portfolios = data.getAsJsonArray("Portfolios");
         pages = data.getAsJsonArray("Pages");
@@ -253,7 +251,7 @@ public final class ShopApiServer {
             case "basket/add": return addBasket(f);
             case "basket/list": return basketReply(f.i("UserID"), f.i("FactorID"), 1, "");
             case "basket/delete": {
-                JsonObject b = first(baskets, x -> i(x, "id") == f.i("Id") && i(x, "FactorID") == 0);
+                JsonObject b = first(baskets, x -> i(x, "Id") == f.i("Id") && i(x, "FactorID") == 0);
                 if (b == null) return basketReply(-1, 0, 0, "این سفارش در سبد خرید یافت نشد");
                 baskets.remove(b);
                 return basketReply(i(b, "UserID"), 0, 1, "سفارش از سبد خرید حذف شد");
@@ -356,8 +354,8 @@ public final class ShopApiServer {
         for (String k : new String[]{"Name", "Family", "Mobile", "Address", "Phone", "PostalCode", "Comment", "Image"})
             if (f.s(k) != null) u.addProperty(k, f.s(k));
         if (!email.isEmpty()) u.addProperty("Email", email);
-        if (f.s("lat") != null) u.addProperty("Lat", f.s("lat"));
-        if (f.s("lng") != null) u.addProperty("Lng", f.s("lng"));
+        if (f.s("lat") != null) u.addProperty("lat", f.s("lat"));
+        if (f.s("lng") != null) u.addProperty("lng", f.s("lng"));
         if (!pass.isEmpty()) {
             u.addProperty("Password", pass);
             u.addProperty("ConfirmPassword", pass);
@@ -403,12 +401,8 @@ public final class ShopApiServer {
         JsonObject u = user.deepCopy();
         JsonObject state = byId(states, i(user, "State_ID"));
         if (state != null) u.add("State", state.deepCopy());
-        u.add("lat", u.get("Lat"));
-        u.add("lng", u.get("Lng"));
-        alias(u, "isGoogleLogin", "GoogleLogin");
         r.add("User", u);
         r.add("isGoogleLogin", u.get("isGoogleLogin"));
-        alias(r, "isGoogleLogin", "GoogleLogin");
         return r;
     }
 
@@ -477,7 +471,6 @@ public final class ShopApiServer {
 
         JsonObject item = new JsonObject(), price = new JsonObject();
         int id = nextBasketId++;
-        item.addProperty("id", id);
         item.addProperty("Id", id);
         item.addProperty("UserID", i(user, "ID"));
         item.addProperty("FactorID", 0);
@@ -537,7 +530,6 @@ public final class ShopApiServer {
         r.addProperty("RetuchPrice", retouch);
         r.addProperty("ValueAdded", i(site, "ValueAdded"));
         r.addProperty("HomePay", b(site, "HomePay"));
-        alias(r, "HomePay", "isHomePay");
         return r;
     }
 
@@ -610,7 +602,6 @@ public final class ShopApiServer {
             int id = nextFactorId++;
             int tracking;
             do tracking = 100000 + random.nextInt(900000); while (tracking(tracking));
-            fa.addProperty("id", id);
             fa.addProperty("Id", id);
             fa.addProperty("UserID", userId);
             fa.addProperty("TrackingCode", tracking);
@@ -624,7 +615,7 @@ public final class ShopApiServer {
                 if (i(e.getAsJsonObject(), "UserID") == userId && i(e.getAsJsonObject(), "FactorID") == 0) e.getAsJsonObject().addProperty("FactorID", id);
             factors.add(fa);
         } else {                             // a payment on an existing factor
-            fa = first(factors, x -> i(x, "id") == factorId && i(x, "UserID") == userId);
+            fa = first(factors, x -> i(x, "Id") == factorId && i(x, "UserID") == userId);
             if (fa == null) return noFactor("فاکتور یافت نشد");
             fa.addProperty("PayDate", jalaliNow());
         }
@@ -641,7 +632,6 @@ public final class ShopApiServer {
 
     private static JsonObject noFactor(String message) {
         JsonObject r = new JsonObject();
-        r.addProperty("id", 0);
         r.addProperty("Id", 0);
         return result(r, 0, message);
     }
@@ -676,11 +666,6 @@ public final class ShopApiServer {
         JsonObject o = new JsonObject();
         o.add(key, list);
         return o;
-    }
-
-    /** Copies o[key] to o[other]: getters like isGift() may map to either field name. */
-    private static void alias(JsonObject o, String key, String other) {
-        if (o.has(key)) o.add(other, o.get(key));
     }
 
     private static JsonObject byId(JsonArray a, int id) {

@@ -283,9 +283,9 @@ public class PayMethodActivity extends AppCompatActivity {
 
                         _sendprice.setText(Common.getSepratorDecimal(send)+" تومان");
                         DeliveryPrice = send;
-                        AddedValuePrice = (valueAdded * pay) / 100;
                         pay = price + send+exportBasket.getGiftPrice();
                         size = (valueAdded * pay) / 100;
+                        AddedValuePrice = size;
                         pay += size;
                         _sizeText.setText(Common.getSepratorDecimal(size)+" تومان");
 

@@ -3,7 +3,6 @@ package ir.drarador.backlit.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,7 +21,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.tapadoo.alerter.Alerter;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -92,7 +90,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onClick(View view) {
                 if (selected == null) {
-                    showError("لطفا محل خود را روی نقشه انتخاب کنید");
+                    LoginActivity.showError(MapsActivity.this, "لطفا محل خود را روی نقشه انتخاب کنید");
                     return;
                 }
                 saveLocation(selected);
@@ -139,26 +137,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     Toast.makeText(MapsActivity.this, "موقعیت شما ثبت شد", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    showError(exportUser.getMessage());
+                    LoginActivity.showError(MapsActivity.this, exportUser.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<ExportUser> call, Throwable t) {
-                showError("مشکل در ارتباط با سرور");
+                LoginActivity.showError(MapsActivity.this, "مشکل در ارتباط با سرور");
             }
         });
-    }
-
-    private void showError(String text) {
-        Alerter.create(MapsActivity.this)
-                .setTitle("خطا")
-                .setText(text)
-                .setBackgroundColorRes(R.color.colorRed)
-                .enableVibration(true)
-                .setContentGravity(Gravity.RIGHT)
-                .setIcon(R.drawable.ic_account)
-                .show();
     }
 
     @Override

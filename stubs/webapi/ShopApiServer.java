@@ -14,6 +14,7 @@
  * Catalogue: stubs/webapi/shop-data.json relative to the working directory (the Maven project
  * directory), or the file named by the system property backlit.api.data. Uploads are stored
  * under target/uploads/ (system property backlit.api.uploads).
+ * Setting: backlit.api.disableShopping=true answers site info with shopping disabled.
  * Seeded user: user@example.com / 123456. Discount codes: OFF10, NOROOZ (OLD5 is inactive).
  */
 package webapi;
@@ -216,7 +217,11 @@ public final class ShopApiServer {
 
     private JsonElement route(String route, Form f) {
         switch (route) {
-            case "info/site": return site.deepCopy();
+            case "info/site": {   // the setting backlit.api.disableShopping closes the shop
+                JsonObject info = site.deepCopy();
+                if (Boolean.getBoolean("backlit.api.disableShopping")) info.addProperty("DisableShopping", true);
+                return info;
+            }
             case "info/sliders": return sliders.deepCopy();
             case "info/portfolio": return where(portfolios, p -> i(p, "CatID") == f.i("ID"));
             case "info/page": {

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * A text view showing the selected entry of its list (toString of the item). A click opens the
  * whole list in a dialog; picking row i selects index i (indexes are those of the attached list,
- * a placeholder at 0 included) and then calls every added listener, in the order added, with
- * position i and id i. {@link #setSelectedIndex(int)} changes the selection without calling them.
+ * a placeholder at 0 included) and then calls the listener added last (the adapters add one on
+ * every bind of a recycled row, so a new one replaces the old) with position i and id i. {@link #setSelectedIndex(int)} changes the selection without calling them.
  */
 public class NiceSpinner extends AppCompatTextView {
     private final List<Object> items = new ArrayList<>();
-    private final List<AdapterView.OnItemClickListener> listeners = new ArrayList<>();
+    private AdapterView.OnItemClickListener listener;
     private int selectedIndex;
 
     public NiceSpinner(Context context) {
@@ -43,7 +43,7 @@ public class NiceSpinner extends AppCompatTextView {
     }
 
     public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        listeners.add(listener);
+        this.listener = listener;
     }
 
     /** Selects an entry of the attached list; an index outside it is ignored. */
@@ -69,9 +69,7 @@ public class NiceSpinner extends AppCompatTextView {
                     View row = list.getChildAt(which - list.getFirstVisiblePosition());
                     dialog.dismiss();
                     setSelectedIndex(which);
-                    for (AdapterView.OnItemClickListener l : new ArrayList<>(listeners)) {
-                        l.onItemClick(list, row, which, which);
-                    }
+                    if (listener != null) listener.onItemClick(list, row, which, which);
                 })
                 .show();
         return true;

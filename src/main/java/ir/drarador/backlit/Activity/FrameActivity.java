@@ -129,8 +129,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         String json = pref.getString("MainCategory","");
 
         // Frames and sizes are two independent async requests. setupRVMain hands sizeList to the
-        // adapter when frames arrive, which may be before or after the sizes response has filled
-        // it.
+        // adapter when frames arrive; a sizes response that comes later redraws the rows.
         getframes();
         _btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,6 +198,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                             if(size !=null)
                                 sizeList.add(size);
                         }
+                        if (recyclerView != null) recyclerView.getAdapter().notifyDataSetChanged();
                     }
 
                     @Override

@@ -112,7 +112,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         bcv.addItem(new BreadCrumbItem.Builder<>().icon(R.drawable.folder).itens(Common.getCategory(this).getName()).build());
 
         // The product and size requests are not ordered against each other, so sizeList may still
-        // be empty when setupRVMain builds the adapter.
+        // be empty when setupRVMain builds the adapter; the sizes response then redraws the rows.
         getProducts(s);
 
         _btnBack.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +172,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
                         sizeList.add(g);
                     }
                 }
+                if (ProductAdapter != null) ProductAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -276,10 +276,9 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                             Common.AddImagePrint(getApplicationContext(), imageList);
 
                             Intent i = new Intent(SelectActivity.this, SelectActivity.class);
-                            // CLEAR_TOP with SINGLE_TOP finishes any activities above an existing
-                            // SelectActivity and hands this intent to it rather than stacking a
-                            // new copy.
-                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            // CLEAR_TOP finishes this SelectActivity and any activities above it
+                            // and starts a fresh copy, which lists the stored images.
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(i);
 
                         } else if(mainCategory.getId() == 1) {

@@ -54,7 +54,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private List<Size> sizes;
     private List<Color> colors;
     private Info info;
-    private List<Size> sizesFiltered;
 
     //getting the context and product list with constructor
     public ProductAdapter(Context context, List<Product> Products, List<Size> sizes, final OnButtonClick onButtonClick) {
@@ -97,10 +96,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         Common.SetSize(context, null);
 
 
-        // A single field serves every row and is rebuilt on each bind. The size listener below
-        // reads it when a size is clicked.
-        sizesFiltered=null;
-        sizesFiltered=new ArrayList<>();
+        // Each row keeps its own list, which its size listener below reads when a size is clicked.
+        final List<Size> sizesFiltered = new ArrayList<>();
 
         //binding the data with the viewholder views
         holder.textTitle.setText(String.valueOf((Product.getName())));
@@ -152,16 +149,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
         });
 
-
-
-        holder.button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onButtonClick.onclick(Product);
-            }
-
-
-        });
 
 
         LinkedList<String> sizeda = new LinkedList<>();
@@ -279,6 +266,17 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     Global.SelectedColor = null;
 
 
+            }
+        });
+
+        // HaveSize and HaveColor describe the row bound last, so the button restores this row's.
+        final int haveSize = Global.HaveSize, haveColor = Global.HaveColor;
+        holder.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Global.HaveSize = haveSize;
+                Global.HaveColor = haveColor;
+                onButtonClick.onclick(Product);
             }
         });
 

@@ -21,7 +21,6 @@ import com.zarinpal.ewallets.purchase.GatewayHook;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -386,13 +385,7 @@ public class CheckoutTest extends AppTest {
 
     private static void pickCity(InformationActivity info, int index) {
         waitFor(() -> info._citySpinner.getText().length() > 0);
-        info._citySpinner.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        pick(info._citySpinner, index);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -91,8 +91,7 @@ public class InformationScreensTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.RV);
         int[] pages = {0, 4, 6, 3, 7, 5};
         for (int i = 1; i < pages.length; i++) {
-            RecyclerView.ViewHolder row = row(rv, i);
-            row.itemView.findViewById(R.id.btn_box).performClick();
+            row(rv, i).findViewById(R.id.btn_box).performClick();
             Intent next = nextStarted();
             assertEquals(pages[i], next.getIntExtra("type", -1));
             IntroductionActivity page = start(IntroductionActivity.class, next);
@@ -127,17 +126,17 @@ public class InformationScreensTest extends AppTest {
         assertEquals(1, next.getIntExtra("request", -1));
         CategoryActivity roots = start(CategoryActivity.class, next);
         assertEquals(Arrays.asList("طبیعت", "شهر و معماری", "حیوانات"), rowTexts(roots, R.id.retuchLable));
-        row(roots.findViewById(R.id.RV), 0).itemView.findViewById(R.id.cardView).performClick();
+        row(roots.findViewById(R.id.RV), 0).findViewById(R.id.cardView).performClick();
         next = nextStarted();
         assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
         CategoryActivity children = start(CategoryActivity.class, next);
         assertEquals(Arrays.asList("دریا و ساحل", "جنگل و کوهستان"), rowTexts(children, R.id.retuchLable));
-        row(children.findViewById(R.id.RV), 0).itemView.findViewById(R.id.cardView).performClick();
+        row(children.findViewById(R.id.RV), 0).findViewById(R.id.cardView).performClick();
         next = nextStarted();
         assertEquals(ImagesActivity.class.getName(), next.getComponent().getClassName());
         ImagesActivity images = start(ImagesActivity.class, next);
         assertEquals(Arrays.asList("1001", "1002", "1003"), rowTexts(images, R.id.retuchText));
-        View first = row(images.findViewById(R.id.RV), 0).itemView;
+        View first = row(images.findViewById(R.id.RV), 0);
         assertEquals(View.GONE, first.findViewById(R.id.button).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         first.findViewById(R.id.img_download).performClick();
@@ -214,19 +213,12 @@ public class InformationScreensTest extends AppTest {
         }
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     private static List<String> rowTexts(Activity activity, int textId) {
         RecyclerView rv = activity.findViewById(R.id.RV);
         waitFor(() -> rv.getAdapter() != null);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(rv, i).itemView.findViewById(textId)).getText().toString());
+            out.add(((TextView) row(rv, i).findViewById(textId)).getText().toString());
         }
         return out;
     }

@@ -5,7 +5,8 @@
  * with form-urlencoded bodies and the multipart upload, always HTTP 200 with JSON whose keys are
  * the app's model field names. It does the real work in memory: checks passwords, stores users,
  * phone codes, baskets, uploads and factors, prices orders from its price table and validates
- * discount codes. Nothing is written back to the data file.
+ * discount codes. Nothing is written back to the data file. The data file's Factors are the seeded
+ * user's past receipts; their Lines are AddBasket fields, priced and stored as the basket's are.
  *
  * Start:  ShopApiServer api = ShopApiServer.start(0);   // 0 = a free port
  *         System.setProperty("backlit.api", api.baseUrl());   // http://127.0.0.1:<port>/webapi/
@@ -89,6 +90,20 @@ public final class ShopApiServer {
             JsonObject p = e.getAsJsonObject();
             for (JsonElement x : p.getAsJsonArray("Prices"))
                 x.getAsJsonObject().addProperty("PricewithOff", l(x.getAsJsonObject(), "PhotoPrice") * (100 - i(p, "Off")) / 100);
+        }
+        for (JsonElement e : data.getAsJsonArray("Factors")) {   // past factors: their Lines are priced as AddBasket does
+            JsonObject fa = e.getAsJsonObject();
+            for (JsonElement line : fa.remove("Lines").getAsJsonArray()) {
+                Form f = new Form(null);
+                for (String k : line.getAsJsonObject().keySet()) f.m.put(k, s(line.getAsJsonObject(), k));
+                f.m.put("UserID", s(fa, "UserID"));
+                f.m.put("isAdd", "true");
+                if (i(addBasket(f), "Result") != 1) throw new IllegalArgumentException("unpriced line " + line);
+                baskets.get(baskets.size() - 1).getAsJsonObject().addProperty("FactorID", i(fa, "Id"));
+            }
+            fa.addProperty("SumPrice", l(basketReply(i(fa, "UserID"), i(fa, "Id"), 1, ""), "AllPrice"));
+            factors.add(fa);
+            nextFactorId = Math.max(nextFactorId, i(fa, "Id") + 1);
         }
     }
 
@@ -356,6 +371,7 @@ public final class ShopApiServer {
         if (other != null && other != u) return exportUser(0, "این ایمیل قبلا ثبت شده است", null);
         int state = f.i("State_ID");
         if (state != 0 && byId(states, state) == null) return exportUser(0, "شهر انتخاب شده معتبر نیست", null);
+        if (f.t("IsPrefactor")) u = u.deepCopy();   // checkout details: answered, not stored on the account
         for (String k : new String[]{"Name", "Family", "Mobile", "Address", "Phone", "PostalCode", "Comment", "Image"})
             if (f.s(k) != null) u.addProperty(k, f.s(k));
         if (!email.isEmpty()) u.addProperty("Email", email);
@@ -465,7 +481,9 @@ public final class ShopApiServer {
         }
         long giftPrice = !gift || !b(site, "Gift") ? 0 : size != null ? l(size, "GiftPrice") : product != null ? l(product, "GiftPrice") : 0;
         gift = giftPrice > 0;
-        long retouchPrice = retouch ? RETOUCH_PRICE : 0, line = unit * qty + retouchPrice;
+        // A photo-print quote is one copy of one image: the review multiplies it by images and copies.
+        boolean printQuote = panel == 5 && !f.t("isAdd");
+        long retouchPrice = retouch ? RETOUCH_PRICE : 0, line = unit * (printQuote ? 1 : qty) + retouchPrice;
         JsonObject r = result(new JsonObject(), 1, "");
         r.addProperty("AllPrice", line + giftPrice);
         r.addProperty("GiftPrice", giftPrice);

@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity {
         _googleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(LoginActivity.this, AccountActivity.class));
+                startActivityForResult(new Intent(LoginActivity.this, AccountActivity.class), AccountActivity.RC_SIGN_IN);
             }
         });
     }
@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Handles the reply of Login and Register (also used by AccountActivity). Result 1 stores the
      * user as account and pre-factor user, then opens MainActivity for an active user who logged
-     * in, otherwise ActivationActivity, and finishes the screen. Any other result shows the
+     * in, otherwise ActivationActivity, and finishes the screen with RESULT_OK. Any other result shows the
      * server's message.
      */
     static Callback<ExportUser> userCallback(final Activity activity, final ProgressDialog progressDialog,
@@ -178,6 +178,7 @@ public class LoginActivity extends AppCompatActivity {
                     } else {
                         intent = new Intent(activity, ActivationActivity.class);
                     }
+                    activity.setResult(RESULT_OK);
                     activity.finish();
                     activity.startActivity(intent);
                 } else {
@@ -191,6 +192,17 @@ public class LoginActivity extends AppCompatActivity {
                 showError(activity, "مشکل در ارتباط با سرور");
             }
         };
+    }
+
+    /**
+     * AccountActivity answers OK once its Google account has logged in: this screen closes too.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AccountActivity.RC_SIGN_IN && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     static void showError(Activity activity, String text) {

@@ -66,12 +66,13 @@ public class AccountAndHomeTest extends AppTest {
         assertNull(Common.getUser(login));
     }
 
-    /** J4: the button starts Google's sign-in; a cancelled result shows the message, a signed-in account logs in. */
+    /** J4: the button starts Google's sign-in; a cancelled result shows the message, a signed-in account logs in and closes the login screen too. */
     @Test
     public void googleSignInStartsGoogleAndLogsInTheAccount() {
         LoginActivity login = start(LoginActivity.class);
         login._googleBtn.performClick();
-        AccountActivity account = start(AccountActivity.class, nextStarted());
+        Intent google = nextStarted();
+        AccountActivity account = start(AccountActivity.class, google);
         ((ViewGroup) account._sign_in_button).getChildAt(0).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(AccountActivity.RC_SIGN_IN, signIn.requestCode);
@@ -86,6 +87,9 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(ActivationActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(email, Common.getUser(account).getEmail());
         assertTrue(Common.getUser(account).isGoogleLogin());
+        assertTrue(account.isFinishing());
+        shadowOf(login).receiveResult(google, shadowOf(account).getResultCode(), null);
+        assertTrue(login.isFinishing());
     }
 
     /** J5: a known email gives the green banner with the server's message. */

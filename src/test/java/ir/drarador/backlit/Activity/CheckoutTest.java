@@ -82,7 +82,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(review.isFinishing());
     }
 
-    /** J23: a photo-print order prices the listed images together and submit adds every one. */
+    /** J23: a photo-print review totals images × copies as the basket then charges; submit adds every listed image. */
     @Test
     public void photoPrintReviewAddsEveryListedImage() throws Exception {
         int uid = newUser(0).getID();
@@ -101,13 +101,16 @@ public class CheckoutTest extends AppTest {
             images.add(image);
         }
         Common.AddImagePrint(app, images);
-        Common.SetConfig(app, config(1, photo.getPath(), 5, 0));
-        Common.SetSize(app, price(4, 501, 5, 0).getSize());
+        Config twoCopies = config(1, photo.getPath(), 5, 0);
+        twoCopies.setQuantity(2);
+        Common.SetConfig(app, twoCopies);
+        Common.SetSize(app, price(4, 502, 5, 0).getSize());
         ReviewActivity review = start(ReviewActivity.class);
-        waitFor(() -> "10,000 تومان".equals(review._priceText4.getText().toString()));
+        waitFor(() -> "32,000 تومان".equals(review._priceText4.getText().toString()));
         review._btn_submit.performClick();
         assertEquals(BasketActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitFor(() -> baskets(uid).size() == 2);
+        assertEquals(32000, api().GetBaskets(uid, 0).execute().body().getAllPrice());
         assertEquals(images.get(1).getPicture(), baskets(uid).get(1).getImageUpload());
         assertTrue(Common.getImagesPrint(review).isEmpty());
     }
@@ -153,10 +156,10 @@ public class CheckoutTest extends AppTest {
         assertEquals("فاطمه کریمی", main._name.getText().toString());
     }
 
-    /** J25: checkout mode stores the pre-factor details and goes on to payment. */
+    /** J25: checkout mode stores the pre-factor details, leaves the account's as they were, and goes on to payment. */
     @Test
-    public void checkoutDetailsGoOnToPayment() {
-        newUser(0);
+    public void checkoutDetailsGoOnToPayment() throws Exception {
+        User account = newUser(0);
         InformationActivity info = start(InformationActivity.class);
         pickCity(info, 3);
         info._address.setText("اصفهان، خیابان چهارباغ");
@@ -164,6 +167,9 @@ public class CheckoutTest extends AppTest {
         assertEquals(PayMethodActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(3, Common.getUserPrefactor(info).getState().getID());
         assertEquals("اصفهان، خیابان چهارباغ", Common.getUserPrefactor(info).getAddress());
+        User kept = api().Login(account.getEmail(), PASS, "", false).execute().body().getUser();
+        assertEquals("تهران، خیابان آزادی", kept.getAddress());
+        assertNull(kept.getState());
     }
 
     /** J25: without a city the form alerts, and a too-short name gets the field error; nothing is saved. */
@@ -257,30 +263,28 @@ public class CheckoutTest extends AppTest {
         }
     }
 
-    /** J28: receipts list the factors with state labels; details opens the factor's basket, a home-pay factor's pay button its payment. */
+    /** J28: the seeded user's receipts, newest first, with their states; details lists a factor's lines, a home-pay factor's pay button its payment. */
     @Test
     public void receiptsListFactorsAndOpenBasketAndPayment() throws Exception {
-        int uid = newUser(1).getID();
-        addChassis(uid, 1, false);
-        Factor home = api().AddPay(uid, 0, 1234567, 0, "پرداخت درب منزل (اپلیکیشن)", 158000, "25000", "13050", "0", "0", "120000", "0").execute().body();
-        addChassis(uid, 3, false);
-        api().AddPay(uid, 0, 7654321, 0, "زرین پال (اپلیکیشن)", 221000, "25000", "18450", "0", "0", "180000", "0").execute();
+        logIn(EMAIL, PASSWORD);
         FactorActivity receipts = start(FactorActivity.class);
         RecyclerView rv = receipts.findViewById(R.id.RV);
-        waitFor(() -> rv.getAdapter() != null);
-        View online = row(rv, 0), homeRow = row(rv, 1);
-        assertEquals(String.valueOf(home.getTrackingCode()), ((TextView) homeRow.findViewById(R.id.trackingCode)).getText().toString());
-        assertEquals("در انتظار بازبینی", ((TextView) homeRow.findViewById(R.id.status)).getText().toString());
-        assertEquals(View.GONE, online.findViewById(R.id.payy_Btn).getVisibility());
-        homeRow.findViewById(R.id.more_Btn).performClick();
+        View cancelled = row(rv, 0), making = row(rv, 1), delivered = row(rv, 2);
+        assertEquals("639458", ((TextView) cancelled.findViewById(R.id.trackingCode)).getText().toString());
+        assertEquals("سفارش لغو شد", ((TextView) cancelled.findViewById(R.id.status)).getText().toString());
+        assertEquals("در حال ساخت", ((TextView) making.findViewById(R.id.status)).getText().toString());
+        assertEquals("سفارش تحویل داده شد", ((TextView) delivered.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, cancelled.findViewById(R.id.payy_Btn).getVisibility());
+        delivered.findViewById(R.id.more_Btn).performClick();
         BasketActivity basket = start(BasketActivity.class, nextStarted());
-        waitFor(() -> "120,000 تومان".equals(basket._AllPrice.getText().toString()));
-        homeRow.findViewById(R.id.payy_Btn).performClick();
+        waitFor(() -> "130,000 تومان".equals(basket._AllPrice.getText().toString()));
+        assertEquals(2, ((RecyclerView) basket.findViewById(R.id.RV)).getAdapter().getItemCount());
+        making.findViewById(R.id.payy_Btn).performClick();
         Intent next = nextStarted();
         assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(home.getId(), Global.FactorID);
+        assertEquals(902, Global.FactorID);
         PayMethodActivity pay = start(PayMethodActivity.class, next);
-        waitFor(() -> "120,000 تومان".equals(pay._priceText.getText().toString()));
+        waitFor(() -> "24,000 تومان".equals(pay._priceText.getText().toString()));
         assertEquals(View.GONE, pay._chck_home_pay.getVisibility());
     }
 

@@ -18,6 +18,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,6 +33,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,8 +106,9 @@ public class OrderingTest extends AppTest {
         assertFalse(Global.UploadImage);
     }
 
-    /** J17: a photo print's picked file is previewed, uploaded, listed with the next button, and removed after asking. */
+    /** J17: a photo print's picked file is previewed (decoded under native graphics), uploaded, listed with the next button, and removed after asking. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadedPhotoPrintIsListedAndCanBeRemoved() throws Exception {
         category(5, PRINT);
         ActivityController<SelectActivity> screen = Robolectric.buildActivity(SelectActivity.class,
@@ -114,8 +117,7 @@ public class OrderingTest extends AppTest {
         Intent again = expect(SelectActivity.class);
         assertArrayEquals(photo, Files.readAllBytes(Paths.get("target/uploads", Global.Imagename)));
         assertEquals(1, Common.getConfig(screen.get()).getImageType());
-        SelectActivity shown = (again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                ? screen.newIntent(again).get() : start(SelectActivity.class, again);
+        SelectActivity shown = start(SelectActivity.class, again);
         assertEquals(Global.Imagename, Common.getImagesPrint(shown).get(0).getName());
         assertEquals(View.VISIBLE, shown._button2.getVisibility());
         row(shown.findViewById(R.id.RV), 0).findViewById(R.id.button).performClick();
@@ -166,7 +168,7 @@ public class OrderingTest extends AppTest {
         expect(SetConfigActivity.class);
     }
 
-    /** J19: the grid shows the stand-in's sizes for the category; a pick stores the size and opens the options. */
+    /** J19: the grid shows the stand-in's sizes and their plain descriptions for the category; a pick stores the size and opens the options. */
     @Test
     public void sizeGridPickStoresTheSize() {
         category(3, "لایت باکس چوبی (MDF)");
@@ -174,6 +176,7 @@ public class OrderingTest extends AppTest {
         settle();
         RecyclerView grid = sizes.findViewById(R.id.RV);
         assertEquals("30×30", ((TextView) row(grid, 0).findViewById(R.id.retuchText)).getText().toString());
+        assertEquals("ابعاد 30×30 سانتیمتر", ((TextView) row(grid, 0).findViewById(R.id.priceText)).getText().toString());
         assertEquals(2, grid.getAdapter().getItemCount());
         row(grid, 1).findViewById(R.id.button).performClick();
         expect(SetConfigActivity.class);
@@ -359,6 +362,7 @@ public class OrderingTest extends AppTest {
         shadowOf(select).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         assertEquals(View.VISIBLE, select._imageGallery.getVisibility());
+        assertEquals(8, ((BitmapDrawable) select._imageGallery.getDrawable()).getBitmap().getWidth());
         assertEquals(View.GONE, select._btnSelectGallery.getVisibility());
         select._uploadBtn.performClick();
         return jpeg.toByteArray();

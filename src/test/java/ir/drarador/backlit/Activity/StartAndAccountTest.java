@@ -3,10 +3,16 @@ package ir.drarador.backlit.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import ir.drarador.backlit.R;
 import ir.drarador.backlit.Utils.Common;
@@ -21,6 +27,24 @@ public class StartAndAccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(Common.getSiteInfo(splash));
         assertEquals(true, Common.getSiteInfo(splash).isGift());
+    }
+
+    /** J1: a stored inactive user opens the activation, an active one home; without network txtnet tells so and nothing opens. */
+    @Test
+    public void launchRoutesTheStoredUserAndTellsOfNoNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Common.CreateUser(app, Common.getApi().Register("مشتری", "تست", "09120000000", "j1" + System.nanoTime() + "@example.com",
+                "secret1", "secret1", "تهران", false).execute().body());
+        start(SplashActivity.class);
+        assertEquals(ActivationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn(EMAIL, PASSWORD);
+        start(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity offline = start(SplashActivity.class);
+        assertEquals(View.VISIBLE, offline._txtnet.getVisibility());
+        assertEquals("اتصال به اینترنت برقرار نیست. لطفا اینترنت خود را بررسی کنید", offline._txtnet.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

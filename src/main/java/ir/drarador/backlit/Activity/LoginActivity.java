@@ -158,8 +158,8 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Handles the reply of Login and Register (also used by AccountActivity). Result 1 stores the
      * user as account and pre-factor user, then opens MainActivity for an active user who logged
-     * in, otherwise ActivationActivity, and finishes the screen with RESULT_OK. Any other result shows the
-     * server's message.
+     * in, otherwise ActivationActivity, and finishes the screen with RESULT_OK. Any other result
+     * shows the server's message.
      */
     static Callback<ExportUser> userCallback(final Activity activity, final ProgressDialog progressDialog,
                                              final boolean registered) {

@@ -2,8 +2,8 @@
  * Stand-in for the shop's web API (the server behind ir.drarador.backlit.Retrofit.APIs), which
  * cannot be reached here. A plain-Java HTTP server (JDK com.sun.net.httpserver + Gson) on
  * 127.0.0.1 that answers every endpoint of APIs.java the app calls (not GetConfig) under /webapi/,
- * with form-urlencoded bodies and the multipart upload, always HTTP 200 with JSON whose keys are
- * the app's model field names. It does the real work in memory: checks passwords, stores users,
+ * with form-urlencoded bodies and the multipart upload, HTTP 200 with JSON whose keys are the
+ * app's model field names (404 for an unknown route, 500 for a route named by backlit.api.fail). It does the real work in memory: checks passwords, stores users,
  * phone codes, baskets, uploads and factors, prices orders from its price table and validates
  * discount codes. Nothing is written back to the data file. The data file's Factors are the seeded
  * user's past receipts; their Lines are AddBasket fields, priced and stored as the basket's are.
@@ -16,6 +16,8 @@
  * directory), or the file named by the system property backlit.api.data. Uploads are stored
  * under target/uploads/ (system property backlit.api.uploads).
  * Setting: backlit.api.disableShopping=true answers site info with shopping disabled.
+ * Setting: backlit.api.fail=<route>,<route> (e.g. users/getcategories) answers those routes with
+ * HTTP 500, read at each request, to try the app's error paths.
  * Seeded user: user@example.com / 123456. Discount codes: OFF10, NOROOZ (OLD5 is inactive).
  */
 package webapi;
@@ -62,6 +64,8 @@ public final class ShopApiServer {
     private final JsonArray baskets = new JsonArray(), factors = new JsonArray();
     /** user id -> {code, mobile} of the last code sent by CheckPhoneCode. */
     private final Map<Integer, String[]> phoneCodes = new HashMap<>();
+    /** mobile -> the last code sent to it by text message. */
+    private final Map<String, String> texts = new HashMap<>();
     private final Random random = new Random();
     private final Path uploads = Paths.get(System.getProperty("backlit.api.uploads", "target/uploads"));
     private int nextBasketId = 1, nextFactorId = 1001;
@@ -162,7 +166,10 @@ public final class ShopApiServer {
             JsonElement out;
             int status = 200;
             try {
-                synchronized (this) {
+                if (("," + System.getProperty("backlit.api.fail", "") + ",").contains("," + route + ",")) {
+                    status = 500;   // the setting backlit.api.fail names routes to answer with a server error
+                    out = result(new JsonObject(), 0, "خطای سرور");
+                } else synchronized (this) {
                     out = route.equals("basket/uploadimage") ? upload(type, body) : route(route, f);
                 }
                 if (out == null) {
@@ -397,9 +404,8 @@ public final class ShopApiServer {
             if (!mobile.matches("0?9\\d{9}")) return exportUser(0, "شماره تلفن همراه معتبر نیست", null);
             int c = 10000 + random.nextInt(90000);
             phoneCodes.put(id, new String[]{String.valueOf(c), mobile});
-            JsonObject r = exportUser(2, "کد فعال سازی به شماره " + mobile + " ارسال شد", null);
-            r.addProperty("Code", c);
-            return r;
+            texts.put(mobile, String.valueOf(c));
+            return exportUser(2, "کد فعال سازی به شماره " + mobile + " ارسال شد", null);   // the code goes by text message only
         }
         String[] sent = phoneCodes.get(id);
         if (sent == null || !sent[0].equals(String.valueOf(code)) || !sent[1].equals(mobile))
@@ -408,6 +414,11 @@ public final class ShopApiServer {
         u.addProperty("IsActive", true);
         u.addProperty("Mobile", mobile);
         return exportUser(1, "حساب کاربری شما فعال شد", u);
+    }
+
+    /** The text message that the mobile number was sent: the code to activate with, or null. */
+    public synchronized String codeSentTo(String mobile) {
+        return texts.get(mobile);
     }
 
     private JsonObject userByEmail(String email) {

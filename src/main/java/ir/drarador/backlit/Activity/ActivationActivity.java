@@ -78,17 +78,14 @@ public class ActivationActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 CheckCode(user.getID(),0,String.valueOf(_phone_txt.getText()));
-                _PhoneCard.setVisibility(View.GONE);
-                _DiscountCard.setVisibility(View.VISIBLE);
-                _info_txt.setText("کد فعال سازی به شماره تلفن همراه شما ارسال گردید");
             }
         });
         _checkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(_phone_txt.getText()!=null){
+                if(havecode){
 
-                    if(Integer.valueOf(String.valueOf(_code_txt.getText()))==getcode){
+                    if(String.valueOf(_code_txt.getText()).matches("\\d{1,9}")){
                         int code=Integer.valueOf(String.valueOf(_code_txt.getText()));
                         CheckCode(user.getID(),code,String.valueOf(_phone_txt.getText()));
                     }else {
@@ -118,7 +115,7 @@ public class ActivationActivity extends AppCompatActivity {
         mService.CheckPhoneCode(userId,code,phone).enqueue(new Callback<ExportUser>() {
             @Override
             public void onResponse(Call<ExportUser> call, Response<ExportUser> response) {
-
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportUser user=response.body();
                 if(user.getResult()==1){
                     Common.CreateUser(getApplicationContext(),user);
@@ -131,6 +128,9 @@ public class ActivationActivity extends AppCompatActivity {
 
                     getcode=user.getCode();
                     havecode=true;
+                    _PhoneCard.setVisibility(View.GONE);
+                    _DiscountCard.setVisibility(View.VISIBLE);
+                    _info_txt.setText("کد فعال سازی به شماره تلفن همراه شما ارسال گردید");
                 }
                 if(user.getResult()==0){
                     Alerter.create(ActivationActivity.this)

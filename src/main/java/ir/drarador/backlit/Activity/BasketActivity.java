@@ -141,6 +141,7 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<ExportBasket> call, Response<ExportBasket> response) {
 
                 _progressLoad.setVisibility(View.GONE);
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportBasket export=response.body();
                 if(export.getBaskets().size()>0)
                     _frameBuy.setVisibility(View.VISIBLE);
@@ -193,6 +194,12 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
         builder.setMessage("آیا مطمئن هستید؟");
         builder.setPositiveButton("خیر", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                _progressLoad.setVisibility(View.GONE);
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                _progressLoad.setVisibility(View.GONE);
             }
         });
         builder.setNegativeButton("بله", new DialogInterface.OnClickListener() {
@@ -201,6 +208,7 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ExportBasket> call, Response<ExportBasket> response) {
                         _progressLoad.setVisibility(View.GONE);
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         ExportBasket export=response.body();
                         if(export.getBaskets().size()>0)
                             _frameBuy.setVisibility(View.VISIBLE);
@@ -239,6 +247,7 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        if (newItem == 3) return;   // a receipt's lines go back to the receipts, as the back button does
         Intent jj =new Intent(BasketActivity.this, MainActivity.class);
         jj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         BasketActivity.this.finish();

@@ -170,6 +170,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         mService.GetCategories(id).enqueue(new Callback<ExportCategory>() {
             @Override
             public void onResponse(Call<ExportCategory> call, Response<ExportCategory> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportCategory exportCategory = response.body();
                 categoryList.addAll(exportCategory.getCategories());
                 progress.setVisibility(View.GONE);
@@ -188,6 +189,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         mService.GetProductCategories().enqueue(new Callback<ExportCategory>() {
             @Override
             public void onResponse(Call<ExportCategory> call, Response<ExportCategory> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportCategory exportCategory = response.body();
                 categoryList.addAll(exportCategory.getCategories());
                 progress.setVisibility(View.GONE);
@@ -293,6 +295,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         mService.GetSiteInfo().enqueue(new Callback<SiteInfo>() {
             @Override
             public void onResponse(Call<SiteInfo> call, Response<SiteInfo> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 SiteInfo siteInfo = response.body();
                 if (siteInfo.isDisableShopping()) {
                     finish();

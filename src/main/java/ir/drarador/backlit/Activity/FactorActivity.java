@@ -103,6 +103,7 @@ public class FactorActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<List<Factor>> call, Response<List<Factor>> response) {
                 _progressLoad.setVisibility(View.GONE);
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 List<Factor> factors = response.body();
                 factorsList.clear();
                 factorsList.addAll(factors);

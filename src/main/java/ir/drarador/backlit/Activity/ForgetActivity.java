@@ -91,6 +91,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
             mService.Forget(email).enqueue(new Callback<ExportUser>() {
                 @Override
                 public void onResponse(Call<ExportUser> call, Response<ExportUser> response) {
+                    if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                     ExportUser user = response.body();
                     progressDialog.dismiss();
                     // Result 1 gives a success banner and 0 an error banner. Any other value just

@@ -160,6 +160,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onResponse(Call<ExportFrame> call, Response<ExportFrame> response) {
 
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         for (Frame frame : response.body().getFrames()) {
                             if(type == 2) {
                                 if (frame.getPrintType() == 0) {
@@ -193,6 +194,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 .enqueue(new Callback<ExportSize>() {
                     @Override
                     public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         for (Size size :
                                 response.body().getSizes()) {
                             if(size !=null)

@@ -24,6 +24,8 @@ import com.google.android.gms.tasks.Task;
 
 import ir.drarador.backlit.R;
 
+import java.util.Objects;
+
 /**
  * Shows the last signed-in Google account and signs it out on request.
  */
@@ -61,9 +63,8 @@ public class GinfoActivity extends AppCompatActivity {
         // Null when no Google account has signed in. The views then keep their layout text.
         if (account != null){
 
-            // The name parts are joined with " * ". By Java string concatenation, a null part
-            // appears as "null".
-            _name.setText(account.getDisplayName() + " * " + account.getGivenName()+ " * " +account.getFamilyName()) ;
+            // The name parts are joined with " * "; a missing part is left empty.
+            _name.setText(Objects.toString(account.getDisplayName(), "") + " * " + Objects.toString(account.getGivenName(), "")+ " * " +Objects.toString(account.getFamilyName(), "")) ;
             _email.setText(account.getEmail());
             _id.setText(account.getId());
             Uri photoUrl = account.getPhotoUrl();
@@ -80,8 +81,11 @@ public class GinfoActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        // The screen closes once sign-out completes, whether or not the task
-                        // succeeded.
+                        // The screen closes once sign-out succeeds; a failed sign-out says so and stays.
+                        if (!task.isSuccessful()) {
+                            Toast.makeText(GinfoActivity.this, "Sign out failed" , Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(GinfoActivity.this, "Sign out success" , Toast.LENGTH_SHORT).show();
                         finish();
                     }

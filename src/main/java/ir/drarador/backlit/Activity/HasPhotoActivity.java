@@ -47,6 +47,12 @@ public class HasPhotoActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ButterKnife.bind(this);
+        _btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         // Clears category, config and image. FrameActivity then adds no category or image-code
         // breadcrumb from an earlier order.

@@ -135,6 +135,7 @@ public class HelpActivity extends AppCompatActivity {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onResponse(Call<SiteInfo> call, Response<SiteInfo> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 SiteInfo siteInfo = response.body();
 
                 // Same id-to-field mapping as the titles, with each help field rendered as HTML

@@ -145,6 +145,7 @@ public class ImagesActivity extends AppCompatActivity implements View.OnClickLis
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onResponse(Call<ExportImage> call, Response<ExportImage> response) {
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         ExportImage n = response.body();
 
                         // Results are appended to imagesList, which the adapter is built from.

@@ -190,6 +190,7 @@ public class InformationActivity extends AppCompatActivity {
                 // Spinner index i maps to states.get(i - 1). For example, the third state returned
                 // sits at index 3.
                 int i = 1;
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 states = response.body();
                 // Caches the fetched list through Common before building the spinner entries.
                 Common.AddStates(getApplicationContext(),states);
@@ -225,14 +226,14 @@ public class InformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<State>> call, Throwable t) {
-
+                Toast.makeText(InformationActivity.this, "error", Toast.LENGTH_SHORT).show();
             }
         });
 
 
 
-        // EditUser takes both password and confirmation. Mirroring them keeps the pair equal
-        // unless the form changes the password.
+        // EditUser takes both password and confirmation. Mirroring them, here and on submit, keeps
+        // the pair equal when the form changes the password.
         user.setConfirmPassword(user.getPassword());
         state=user.getState();
         _name.setText(user.getName());
@@ -254,6 +255,7 @@ public class InformationActivity extends AppCompatActivity {
             public void onClick(View view) {
                 user.setName(_name.getText().toString());
                 user.setPassword(_pass.getText().toString());
+                user.setConfirmPassword(_pass.getText().toString());
                 user.setFamily(_family.getText().toString());
                 user.setMobile(_mobile.getText().toString());
                 user.setPostalCode(_postcode.getText().toString());
@@ -327,6 +329,7 @@ public class InformationActivity extends AppCompatActivity {
                 user.getIsBan() , user.getState_ID(), user.getUserType(),user.isGoogleLogin(),Preview).enqueue(new Callback<ExportUser>() {
             @Override
             public void onResponse(Call<ExportUser> call, final Response<ExportUser> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 final ExportUser exportUser = response.body();
                 if (exportUser.getResult() == 0) {
                     Alerter.create(InformationActivity.this)

@@ -73,6 +73,7 @@ public class IntroActivity extends AppCompatActivity {
         mService.GetSiteInfo().enqueue(new Callback<SiteInfo>() {
             @Override
             public void onResponse(Call<SiteInfo> call, final Response<SiteInfo> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 SiteInfo siteInfo = response.body();
                 // The three checks are independent ifs, but type holds one value, so at most one
                 // branch runs. Type 0 or any other value leaves the views untouched.

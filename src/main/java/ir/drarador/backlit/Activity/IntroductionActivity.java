@@ -87,6 +87,7 @@ public class IntroductionActivity extends AppCompatActivity {
         mService.GetPage(type).enqueue(new Callback<Page>() {
             @Override
             public void onResponse(Call<Page> call, Response<Page> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Page p = response.body();
                 // Same fixed pages path and options as PriceListActivity.
                 Glide.with(getApplicationContext())

@@ -167,6 +167,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ExportUser> call, Response<ExportUser> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportUser exportUser = response.body();
                 if (exportUser.getResult() == 1) {
                     Common.CreateUser(activity.getApplicationContext(), exportUser);

@@ -535,6 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Only sliders with type 2 are kept. Each image URL is a fixed prefix plus the
                 // slider's image name.
                 final ArrayList<String> images = new ArrayList<>();
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 for (Slider item : response.body()) {
                     if (item.getSliderType() == 2) {
                         images.add("https://www.shop.example/Content/images/Sliders/" + item.getImage());

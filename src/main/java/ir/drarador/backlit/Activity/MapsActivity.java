@@ -131,6 +131,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 user.getIsBan(), stateId, user.getUserType(), user.isGoogleLogin(), false).enqueue(new Callback<ExportUser>() {
             @Override
             public void onResponse(Call<ExportUser> call, Response<ExportUser> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportUser exportUser = response.body();
                 if (exportUser.getResult() == 1) {
                     Common.CreateUser(getApplicationContext(), exportUser);

@@ -244,6 +244,7 @@ public class PayMethodActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ExportBasket> call, Response<ExportBasket> response) {
                         _progressLoad.setVisibility(View.GONE);
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         ExportBasket exportBasket = response.body();
                         _payPrice.setText(String.valueOf(exportBasket.getGiftPrice()));
                         finalprice = exportBasket.getAllPrice();
@@ -380,6 +381,7 @@ public class PayMethodActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Factor> call, Response<Factor> response) {
                         _progressLoad.setVisibility(View.GONE);
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         Factor exportFactor = response.body();
                         if (exportFactor.getId()!=0){
                             Common.SetDiscount(getApplicationContext(),null);
@@ -402,6 +404,7 @@ public class PayMethodActivity extends AppCompatActivity {
                 .enqueue(new Callback<ExportDiscount>() {
                     @Override
                     public void onResponse(Call<ExportDiscount> call, Response<ExportDiscount> response) {
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         final ExportDiscount discount = response.body();
                         _discount_txt.setText("");
                         if (discount.getResult() == 1) {

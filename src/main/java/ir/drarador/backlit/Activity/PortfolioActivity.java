@@ -103,6 +103,7 @@ public class PortfolioActivity extends AppCompatActivity implements View.OnClick
         mService.GetPortfolio(_catID).enqueue(new Callback<List<Portfolio>>() {
             @Override
             public void onResponse(Call<List<Portfolio>> call, Response<List<Portfolio>> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 List<Portfolio> list = response.body();
                 imagesList.addAll(list);
                 // The adapter is built only after the list is filled; every response creates a new
@@ -112,8 +113,8 @@ public class PortfolioActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<List<Portfolio>> call, Throwable t) {
-                // Only transport or conversion failures come here; HTTP error statuses arrive in
-                // onResponse.
+                // Transport or conversion failures come here, and HTTP error statuses (no body)
+                // from onResponse.
                 Toast.makeText(PortfolioActivity.this, "error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -96,6 +96,7 @@ public class PriceListActivity extends AppCompatActivity {
         mService.GetPage(cat).enqueue(new Callback<Page>() {
             @Override
             public void onResponse(Call<Page> call, Response<Page> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 Page p = response.body();
 
                 // The image URL is a fixed pages path plus the page's BGImage file name. The Glide
@@ -109,7 +110,7 @@ public class PriceListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Page> call, Throwable t) {
-                // Only transport failures reach here; an HTTP error status goes to onResponse.
+                // Transport failures reach here, and an HTTP error status from onResponse.
                 Toast.makeText(PriceListActivity.this, "error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -138,6 +138,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ExportProducts> call, Response<ExportProducts> response) {
                 // Hidden for any HTTP response, whatever its status.
                 _progressLoad.setVisibility(View.GONE);
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportProducts pro = response.body();
                 ProductsList.addAll(pro.getProducts());
                 setupRVMain();
@@ -167,6 +168,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
                 // Null entries are skipped. Sizes are appended, so repeated calls add to the same
                 // list.
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 for (Size g : response.body().getSizes()) {
                     if (g != null) {
                         sizeList.add(g);

@@ -399,9 +399,9 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                 if(mainCategory.getId()==5) {
 
                     // havePrice becomes true only after a successful quote, that is, an isAdd
-                    // false call that returned result 1.
+                    // false call that returned result 1. Without one, the quote is asked again.
                     if (havePrice == false) {
-                        AddBasket(true, imageList.get(0));
+                        AddBasket(false, imageList.get(0));
                     } else {
 
                         // Each call reads the image's fields before it is enqueued, so clearing
@@ -553,6 +553,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                 progressDialog.dismiss();
 
 
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 exportBasket = response.body();
 
                 // Result 1 means success and result 0 shows the server's message. Any other result

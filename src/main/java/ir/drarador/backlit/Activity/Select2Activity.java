@@ -266,8 +266,10 @@ public class Select2Activity extends AppCompatActivity {
                 tempprices.clear();
                 datasetPrices.add("انتخاب کنید");
                 for(Price price : prices) {
-                    // Keeps prices of the chosen printing type whose size belongs to this panel.
-                    if(selectedPrintType == price.getPrintingType() && price.getSize().getPrintType() == panel ){
+                    // Keeps prices of the chosen printing type whose size belongs to this panel and, on
+                    // panel 1, of the chosen thickness (reset above, so none until one is picked).
+                    if(selectedPrintType == price.getPrintingType() && price.getSize().getPrintType() == panel
+                            && (panel != 1 || price.getThicknessType() == spinnerThickness.getSelectedIndex())){
                         datasetPrices.add(price.getSize().getName() + " " + price.getPhotoPrice() + " تومان ");
                         tempprices.add(price);
                     }
@@ -299,6 +301,7 @@ public class Select2Activity extends AppCompatActivity {
                 .enqueue(new Callback<List<Price>>() {
                     @Override
                     public void onResponse(Call<List<Price>> call, Response<List<Price>> response){
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         prices.clear();
                         datasetPrices.clear();
                         datasetPrices.add("انتخاب کنید");

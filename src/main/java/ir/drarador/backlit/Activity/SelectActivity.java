@@ -231,6 +231,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                     public void onResponse(Call<ExportBasket> call, Response<ExportBasket> response) {
                         progressDialog.dismiss();
 
+                        if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                         ExportBasket options = response.body();
 
 
@@ -405,6 +406,8 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                         _btncloseImage.setVisibility(View.VISIBLE);
                         _btnSelectGallery.setVisibility(View.GONE);
                         _uploadBtn.setVisibility(View.VISIBLE);
+                    } else {
+                        cursor.close();
                     }
                 }
             }

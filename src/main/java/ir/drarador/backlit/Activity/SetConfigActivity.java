@@ -276,7 +276,8 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
         }
         config.setRetouching(_switch.isChecked());
         config.setGift(_switchIsGift.isChecked());
-        config.setQuantity(Integer.valueOf(String.valueOf(quantity.getText())));
+        // An empty quantity counts as 1, as the plus and minus buttons take it.
+        config.setQuantity(TextUtils.isEmpty(quantity.getText()) ? 1 : Integer.valueOf(String.valueOf(quantity.getText())));
         // The config is stored before ReviewActivity is started, so the replacement is already in
         // place when it opens.
         Common.SetConfig(getApplicationContext(), config);

@@ -145,6 +145,7 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
             wf_id = Common.getFrame(SizesActivity.this).getID();
 
 
+            if (mainCategory.getId() == 2)   // category 4's frame crumb is added above
             bcv.addItem(new BreadCrumbItem.Builder<String>()
                     .icon(R.drawable.folder)
                     .itens(Common.getFrame(SizesActivity.this).getName())
@@ -184,6 +185,7 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
                 _progressLoad.setVisibility(View.GONE);
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 ExportSize sizes = response.body();
                 // Results are appended to sizesList rather than replacing it. setupRVMain builds a
                 // new adapter over the whole list.

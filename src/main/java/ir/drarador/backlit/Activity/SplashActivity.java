@@ -82,6 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         mService.GetSiteInfo().enqueue(new Callback<SiteInfo>() {
             @Override
             public void onResponse(Call<SiteInfo> call, Response<SiteInfo> response) {
+                if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
                 SiteInfo siteInfo = response.body();
                 Common.SetSiteInfo(getApplicationContext(), siteInfo);
                 openNextScreen();

@@ -41,7 +41,7 @@ import ir.drarador.backlit.Utils.Common;
 
 /** J3–J8 and J13: register, Google sign-in, forgotten password, activation, Google account, home, networks. */
 public class AccountAndHomeTest extends AppTest {
-    private static final String CHANNEL = "https://telegram.me/example_channel";
+    private static final String CHANNEL = "https://telegram.me/example_channel", MOBILE = "09121112233";
 
     /** J3: the register form stores the new, inactive user (app and stand-in) and opens ActivationActivity. */
     @Test
@@ -118,12 +118,12 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(ContextCompat.getColor(forget, R.color.colorRed), bannerColor(forget));
     }
 
-    /** J6: "get code" gets answer 2 and keeps the code; the right code stores the active user and opens MainActivity. */
+    /** J6: "get code" gets answer 2 and the code comes by text message; the right code stores the active user and opens MainActivity. */
     @Test
     public void activationWithRightCodeActivatesAndOpensHome() throws Exception {
         ActivationActivity activation = activationWithSentCode();
         assertEquals(View.VISIBLE, activation._DiscountCard.getVisibility());
-        activation._code_txt.setText(String.valueOf((int) ReflectionHelpers.getField(activation, "getcode")));
+        activation._code_txt.setText(api.codeSentTo(MOBILE));
         activation._checkBtn.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         User user = Common.getUser(activation);
@@ -131,24 +131,50 @@ public class AccountAndHomeTest extends AppTest {
         assertTrue(Common.getApi().Login(user.getEmail(), "secret", "", false).execute().body().getUser().getIsActive());
     }
 
-    /** J6: a wrong code shows "کد اشتباه است" and leaves the user inactive. */
+    /** J6: an empty code is refused, a wrong one by the server; a refused or failed send keeps the phone card. */
     @Test
-    public void activationWithWrongCodeIsRefused() {
+    public void activationRefusesBadCodesAndKeepsThePhoneCardOnAFailedSend() {
         ActivationActivity activation = activationWithSentCode();
-        activation._code_txt.setText(String.valueOf((int) ReflectionHelpers.getField(activation, "getcode") + 1));
+        activation._code_txt.setText("");
         activation._checkBtn.performClick();
         waitForText(activation, "کد اشتباه است");
+        activation._code_txt.setText(String.valueOf(Integer.parseInt(api.codeSentTo(MOBILE)) + 1));
+        activation._checkBtn.performClick();
+        waitForText(activation, "کد فعال سازی اشتباه است");
         assertFalse(Common.getUser(activation).getIsActive());
+        ActivationActivity unsent = start(ActivationActivity.class);
+        unsent._phone_txt.setText("0912");
+        unsent._getBtn.performClick();
+        waitForText(unsent, "شماره تلفن همراه معتبر نیست");
+        assertEquals(View.VISIBLE, unsent._PhoneCard.getVisibility());
+        failing("pay/checkphonecode");
+        unsent._phone_txt.setText(MOBILE);
+        unsent._getBtn.performClick();
+        waitForToast("error");
+        assertEquals(View.VISIBLE, unsent._PhoneCard.getVisibility());
     }
 
-    /** J7: the Google account screen opens with no account and signs out with a toast and finishes. */
+    /** J7: the Google account screen opens with no account; sign-out fails without Play services, says so and stays. */
     @Test
-    public void googleAccountScreenSignsOut() {
+    public void googleAccountScreenTellsOfAFailedSignOut() {
         GinfoActivity ginfo = start(GinfoActivity.class);
         assertEquals("", ginfo._email.getText().toString());
         ginfo._signOut.performClick();
-        waitFor(ginfo::isFinishing);
-        assertEquals("Sign out success", ShadowToast.getTextOfLatestToast());
+        waitForToast("Sign out failed");
+        assertFalse(ginfo.isFinishing());
+    }
+
+    /** J5, J8: a server error on the reset request shows the connection banner; on the slider, the error toast. */
+    @Test
+    public void forgetAndHomeTellOfServerErrors() throws Exception {
+        logIn(EMAIL, PASSWORD);
+        failing("users/forget,info/sliders");
+        ForgetActivity forget = start(ForgetActivity.class);
+        ((TextView) forget.findViewById(R.id.login_Email_et)).setText(EMAIL);
+        forget.findViewById(R.id.loginBtn).performClick();
+        waitForText(forget, "مشکل در ارتباط با سرور");
+        start(MainActivity.class);
+        waitForToast("error");
     }
 
     /** J8: home shows the name, the type-2 slider pages, six cards; drawer items, basket, back and exit. */
@@ -229,7 +255,7 @@ public class AccountAndHomeTest extends AppTest {
         Common.CreateUser(RuntimeEnvironment.getApplication(), registered);
         Common.SetUserPreFactor(RuntimeEnvironment.getApplication(), registered);
         ActivationActivity activation = start(ActivationActivity.class);
-        activation._phone_txt.setText("09121112233");
+        activation._phone_txt.setText(MOBILE);
         activation._getBtn.performClick();
         waitFor(() -> ReflectionHelpers.<Boolean>getField(activation, "havecode"));
         return activation;

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,20 +30,32 @@ import ir.drarador.backlit.Utils.Common;
 import webapi.ShopApiServer;
 
 /**
- * Base of the Robolectric tests: one web API stand-in per JVM, set as backlit.api before the app's
- * first call, and helpers to wait for Retrofit callbacks and read what a screen shows.
+ * Base of the Robolectric tests: one web API stand-in per sandbox, set as backlit.api before the
+ * app's first call, and helpers to wait for Retrofit callbacks and read what a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final String EMAIL = "user@example.com", PASSWORD = "123456";
 
+    /** The stand-in of this Robolectric sandbox, whose Common reads backlit.api once. */
+    static ShopApiServer api;
+
     @Before
     public void startApi() {
-        synchronized (System.class) {
-            if (System.getProperty("backlit.api") == null) {
-                System.setProperty("backlit.api", ShopApiServer.start(0).baseUrl());
-            }
+        if (api == null) {
+            api = ShopApiServer.start(0);
+            System.setProperty("backlit.api", api.baseUrl());
         }
+    }
+
+    @After
+    public void stopFailing() {
+        System.clearProperty("backlit.api.fail");
+    }
+
+    /** Makes the stand-in answer these routes (comma-separated) with HTTP 500 until the test ends. */
+    static void failing(String routes) {
+        System.setProperty("backlit.api.fail", routes);
     }
 
     /** Runs the main looper until the condition holds (Retrofit posts its callbacks there). */
@@ -102,6 +116,12 @@ public abstract class AppTest {
     static void pick(View spinner, int index) {
         spinner.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** Waits for the toast with this text, then forgets the toasts shown so far. */
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     static void waitForText(Activity activity, String text) {

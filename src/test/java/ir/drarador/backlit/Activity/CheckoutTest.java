@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -115,6 +116,32 @@ public class CheckoutTest extends AppTest {
         assertTrue(Common.getImagesPrint(review).isEmpty());
     }
 
+    /** J23: a server error on the photo-print quote shows the connection banner; submit then asks the quote again and adds nothing. */
+    @Test
+    public void photoPrintSubmitWithoutAQuoteAsksItAgain() throws Exception {
+        int uid = newUser(0).getID();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        Common.SetMainCategory(app, category(5, "چاپ عکس"));
+        String name = api().UploadImage(MultipartBody.Part.createFormData("Image", photo.getName(),
+                RequestBody.create(MediaType.parse("image/*"), photo))).execute().body().getMessage();
+        Image image = new Image();
+        image.setName(name);
+        image.setPicture(name);
+        image.setImageType(1);
+        Common.AddImagePrint(app, new ArrayList<>(Collections.singletonList(image)));
+        Common.SetConfig(app, config(1, photo.getPath(), 5, 0));
+        Common.SetSize(app, price(4, 502, 5, 0).getSize());
+        failing("basket/add");
+        ReviewActivity review = start(ReviewActivity.class);
+        waitForText(review, "مشکل در ارتباط با سرور");
+        System.clearProperty("backlit.api.fail");
+        review._btn_submit.performClick();
+        waitFor(() -> "8,000 تومان".equals(review._priceText.getText().toString()));
+        assertTrue(baskets(uid).isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** J24: the basket lists the stand-in's items and total; delete asks, removes and updates; checkout opens the contact form. */
     @Test
     public void basketListsDeletesAndChecksOut() throws Exception {
@@ -136,6 +163,51 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, baskets(uid).size());
         basket._frameBuy.performClick();
         assertEquals(InformationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J24: "no" or a dismissed question hides the loader; server errors on the delete and the list are told and delete nothing. */
+    @Test
+    public void basketHidesLoaderOnNoAndTellsOfServerErrors() throws Exception {
+        int uid = newUser(0).getID();
+        addChassis(uid, 1, false);
+        BasketActivity basket = start(BasketActivity.class);
+        View delete = row(basket.findViewById(R.id.RV), 0).findViewById(R.id.delete_Btn);
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> basket._progressLoad.getVisibility() == View.GONE);
+        delete.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> basket._progressLoad.getVisibility() == View.GONE);
+        failing("basket/delete,basket/list");
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForToast("error");
+        assertEquals(View.GONE, basket._progressLoad.getVisibility());
+        start(BasketActivity.class);
+        waitForToast("error");
+        System.clearProperty("backlit.api.fail");
+        assertEquals(1, baskets(uid).size());
+    }
+
+    /** J25: a changed password is sent with a matching confirmation; server errors on the cities and the save are told. */
+    @Test
+    public void contactDetailsSendANewPasswordAndTellOfServerErrors() throws Exception {
+        User account = newUser(0);
+        Intent profile = new Intent(app, InformationActivity.class).putExtra("profile", 1);
+        InformationActivity info = start(InformationActivity.class, profile);
+        pickCity(info, 2);
+        info._pass.setText("secret2");
+        info._submit.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(1, api().Login(account.getEmail(), "secret2", "", false).execute().body().getResult());
+        InformationActivity again = start(InformationActivity.class, profile);
+        pickCity(again, 2);
+        failing("users/edituser,users/getstates");
+        again._submit.performClick();
+        waitForToast("error");
+        start(InformationActivity.class, profile);
+        waitForToast("error");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** J25: account mode saves through EditUser and goes home showing the new name. */
@@ -199,6 +271,32 @@ public class CheckoutTest extends AppTest {
         assertEquals("35.6892", Common.getUser(maps).getLat());
         assertEquals("51.389", Common.getUser(maps).getLng());
         assertEquals("35.6892", api().Login(user.getEmail(), PASS, "", false).execute().body().getUser().getLat());
+    }
+
+    /** J26–J28: server errors on saving the point, the payment's basket, discount and pay, and the receipts are told. */
+    @Test
+    public void mapPaymentAndReceiptsTellOfServerErrors() {
+        int uid = newUser(2).getID();
+        addChassis(uid, 3, true);
+        PayMethodActivity pay = startPayment();
+        MapsActivity maps = start(MapsActivity.class, new Intent(app, MapsActivity.class).putExtra("profile", 1));
+        failing("users/edituser,pay/checkdiscount,pay/addpay,pay/getfactors,basket/list");
+        maps.onMapClick(new LatLng(35.6892, 51.389));
+        maps._btn_save.performClick();
+        waitForText(maps, "مشکل در ارتباط با سرور");
+        assertTrue(!maps.isFinishing());
+        pay._discount_txt.setText("OFF10");
+        pay._checkBtn.performClick();
+        waitForToast("error");
+        pay._chck_home_pay.performClick();
+        pay._btnframeBuy.performClick();
+        waitForToast("error");
+        start(FactorActivity.class);
+        waitForToast("error");
+        start(PayMethodActivity.class);
+        waitForToast("error");
+        System.clearProperty("backlit.api.fail");
+        assertTrue(factors(uid).isEmpty());
     }
 
     /** J27: totals (VAT, delivery by city, gift, rounding) are shown; paying at home records a factor with that VAT. */
@@ -368,7 +466,7 @@ public class CheckoutTest extends AppTest {
 
     /** The stand-in's newest factor as stored (the Factor model holds no amounts). */
     private static JsonObject storedFactor(int uid) throws IOException {
-        String base = System.getProperty("backlit.api");
+        String base = api.baseUrl();
         Request request = new Request.Builder().url(base + "pay/getfactors").post(new FormBody.Builder().add("UserID", String.valueOf(uid)).build()).build();
         try (okhttp3.Response response = RetrofitClient.getClient(base).callFactory().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonArray().get(0).getAsJsonObject();

@@ -146,6 +146,26 @@ public class InformationScreensTest extends AppTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Backlit/1001.jpg").length() > 0);
     }
 
+    /** J9–J14: a server error on each screen's request shows the error toast instead of ending the screen. */
+    @Test
+    public void informationScreensTellOfServerErrors() throws Exception {
+        failing("info/portfolio,info/site,info/page,users/getcategories,users/getimages");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MainCategory category = new MainCategory();
+        category.setId(1);
+        Common.SetMainCategory(app, category);
+        Common.SetCategory(app, Common.getApi().GetProductCategories().execute().body().getCategories().get(0));
+        Activity[] screens = {
+                start(PortfolioActivity.class, new Intent(app, PortfolioActivity.class).putExtra("catID", 1)),
+                start(IntroActivity.class, new Intent(app, IntroActivity.class).putExtra("type", 1)),
+                start(IntroductionActivity.class, new Intent(app, IntroductionActivity.class).putExtra("type", 4)),
+                start(PriceListActivity.class, new Intent(app, PriceListActivity.class).putExtra("MainCategory", category)),
+                start(CategoryActivity.class, new Intent(app, CategoryActivity.class).putExtra("request", 1)),
+                start(ImagesActivity.class, new Intent(app, ImagesActivity.class).putExtra("intro", 11).putExtra("request", 1))};
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == screens.length);
+        for (Activity screen : screens) assertTrue(!screen.isFinishing());
+    }
+
     @After
     public void forgetPictures() {
         Glide.tearDown();

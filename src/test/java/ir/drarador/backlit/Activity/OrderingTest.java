@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import ir.drarador.backlit.Activity.recyclerview.MainCategory;
@@ -166,6 +168,14 @@ public class OrderingTest extends AppTest {
         assertEquals(502, Common.getSize(select).getID());
         select._btn_submit.performClick();
         expect(SetConfigActivity.class);
+        category(1, "تخته شاسی");
+        Select2Activity chassis = start(Select2Activity.class);
+        settle();
+        pick(chassis.spinnerPrintType, 1);
+        assertEquals(Collections.singletonList("انتخاب کنید"), items(chassis.spinnerPrices));
+        pick(chassis.spinnerThickness, 2);
+        assertEquals(Arrays.asList("انتخاب کنید", "20×30 150000 تومان ", "30×40 210000 تومان ", "50×70 380000 تومان "),
+                items(chassis.spinnerPrices));
     }
 
     /** J19: the grid shows the stand-in's sizes and their plain descriptions for the category; a pick stores the size and opens the options. */
@@ -290,8 +300,35 @@ public class OrderingTest extends AppTest {
         options.quantity.setText("");
         options.minbtn.performClick();
         assertEquals("1", options.quantity.getText().toString());
+        options.quantity.setText("");
+        options.findViewById(R.id.btn_submit).performClick();
+        expect(ReviewActivity.class);
+        assertEquals(1, Common.getConfig(options).getQuantity());
         assertEquals(View.GONE, options(false, 0)._framegift.getVisibility());
         assertEquals(View.GONE, options(true, 2)._framegift.getVisibility());
+    }
+
+    /** J15–J21: a server error on each ordering screen's request is told and ends no screen; a failed upload routes nowhere. */
+    @Test
+    public void orderingScreensTellOfServerErrors() throws Exception {
+        failing("info/site,info/getsizes,users/getsizes,users/getframes,users/getproductcategories,users/getproducts,basket/uploadimage");
+        Application app = RuntimeEnvironment.getApplication();
+        category(4, FRAME);
+        List<Activity> screens = new ArrayList<>(Arrays.asList(start(HelpActivity.class), start(SizesActivity.class),
+                start(FrameActivity.class, new Intent(app, FrameActivity.class).putExtra("type", 4))));
+        category(1, "تخته شاسی");
+        screens.add(start(Select2Activity.class));
+        SelectActivity upload = start(SelectActivity.class);
+        pickAndUpload(upload);
+        category(6, SHOP);
+        Common.SetCategory(app, Common.getApi().GetCategories(0).execute().body().getCategories().get(0));
+        screens.add(start(CategoryActivity.class));
+        screens.add(start(ProductsActivity.class));
+        settle();
+        assertEquals(10, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, upload._uploadBtn.getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        for (Activity screen : screens) assertFalse(screen.isFinishing());
     }
 
     /** SetConfigActivity for a stand-in lightbox size (index 0: gift 20000) or the chassis size at index 2 (gift 0). */
@@ -330,7 +367,7 @@ public class OrderingTest extends AppTest {
 
     /** Waits until the app's requests have answered and their callbacks have run. */
     private static void settle() {
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(System.getProperty("backlit.api")).callFactory();
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(api.baseUrl()).callFactory();
         waitFor(() -> http.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

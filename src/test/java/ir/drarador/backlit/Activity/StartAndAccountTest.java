@@ -47,6 +47,22 @@ public class StartAndAccountTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** J1, J2: a server error on the site info is told on the splash, which opens nothing; on the log-in, in the banner. */
+    @Test
+    public void serverErrorsOnLaunchAndLogInAreTold() {
+        failing("info/site,users/login");
+        SplashActivity splash = start(SplashActivity.class);
+        waitFor(() -> splash._txtnet.getVisibility() == View.VISIBLE);
+        assertEquals("مشکل در ارتباط با سرور", splash._txtnet.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoginActivity login = start(LoginActivity.class);
+        login._email.setText(EMAIL);
+        login._password.setText(PASSWORD);
+        login._loginBtn.performClick();
+        waitForText(login, "مشکل در ارتباط با سرور");
+        assertNull(Common.getUser(login));
+    }
+
     @Test
     public void logInStoresUserAndOpensHome() {
         LoginActivity login = start(LoginActivity.class);

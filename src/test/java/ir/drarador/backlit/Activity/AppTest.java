@@ -26,7 +26,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ir.drarador.backlit.Models.Exports.ExportUser;
+import ir.drarador.backlit.Retrofit.RetrofitClient;
 import ir.drarador.backlit.Utils.Common;
+import okhttp3.OkHttpClient;
 import webapi.ShopApiServer;
 
 /**
@@ -71,6 +73,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's requests have answered and their callbacks have run. */
+    static void settle() {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(api.baseUrl()).callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next activity that the app starts. */

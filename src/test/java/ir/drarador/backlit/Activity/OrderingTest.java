@@ -53,10 +53,8 @@ import ir.drarador.backlit.Activity.recyclerview.MainCategory;
 import ir.drarador.backlit.Models.Config;
 import ir.drarador.backlit.Models.SiteInfo;
 import ir.drarador.backlit.R;
-import ir.drarador.backlit.Retrofit.RetrofitClient;
 import ir.drarador.backlit.Utils.Common;
 import ir.drarador.backlit.Utils.Global;
-import okhttp3.OkHttpClient;
 
 /** J15–J22 ordering: help, frame/photo choice, upload, print options, sizes, frames, shop, order options. */
 public class OrderingTest extends AppTest {
@@ -364,14 +362,6 @@ public class OrderingTest extends AppTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
-
-    /** Waits until the app's requests have answered and their callbacks have run. */
-    private static void settle() {
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(api.baseUrl()).callFactory();
-        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 
     private static List<String> items(View spinner) {
         spinner.performClick();

@@ -71,6 +71,9 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
                 holder.imageView.setVisibility(View.GONE);
                 holder.FrameLayout.setVisibility(View.GONE);
 
+            } else {
+                holder.imageView.setVisibility(View.VISIBLE);
+                holder.FrameLayout.setVisibility(View.VISIBLE);
             }
 
             Glide.with(context).setDefaultRequestOptions(requestOptions).load("https://www.printshop.example/Content/images/frames/" + basket.getFrame().getImage()).into(holder.imgframe);
@@ -78,6 +81,10 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
             holder.FrameLayout2.setVisibility(View.VISIBLE);
 
 
+        } else {
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.FrameLayout.setVisibility(View.VISIBLE);
+            holder.FrameLayout2.setVisibility(View.GONE);
         }
 
         // For other print types without a priced image, the source is tried in this order: the
@@ -124,14 +131,18 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
         if (basket.getSize_ID() != 0) {
             // A nonzero Size_ID implies getSize() is non-null here.
             holder.sizeText.setText(basket.getSize().getName());
-        }
+        } else
+            holder.sizeText.setText("");
         if (basket.getColor() != null) {
             holder.colorText.setText(basket.getColor().getName());
 
-        }
+        } else
+            holder.colorText.setText("");
         // Without a pas color, both the value and its label are hidden.
         if (basket.getPasColor() != null) {
             holder.pcolorText.setText(basket.getPasColor().getName());
+            holder.pcolorText.setVisibility(View.VISIBLE);
+            holder.pcolorLable.setVisibility(View.VISIBLE);
 
         } else {
             holder.pcolorText.setVisibility(View.GONE);
@@ -196,8 +207,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
         String printingTypeText = "";
 
         // Printing and thickness names are resolved only when a size exists. An unlisted code,
-        // including printing type 1, leaves the text empty.
+        // including printing type 1, leaves the text empty. Both rows show unless a case hides them.
         if (basket.getSize() != null) {
+            holder.printText.setVisibility(View.VISIBLE);
+            holder.printLable.setVisibility(View.VISIBLE);
+            holder.thicknessText.setVisibility(View.VISIBLE);
+            holder.thicknessLable.setVisibility(View.VISIBLE);
             switch (basket.getPrintingType()){
                 case 0:
                     printingTypeText="بدون انتخاب";
@@ -313,6 +328,10 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
             holder.frameText.setText(basket.getProduct().getName());
             holder.frameLable.setText("نام محصول");
 
+        } else {
+            holder.retuchLable.setVisibility(View.VISIBLE);
+            holder.retuchText.setVisibility(View.VISIBLE);
+            holder.frameLable.setText("قاب");
         }
 
 

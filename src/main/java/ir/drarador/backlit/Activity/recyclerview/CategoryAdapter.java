@@ -49,10 +49,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         });
 
         // Types 0, 1 and 3 hide the image button with INVISIBLE rather than GONE, so the button
-        // keeps its space and rows stay aligned.
+        // keeps its space and rows stay aligned. Other types show it.
         if (category.getCategoryType() == 0 || category.getCategoryType() == 3|| category.getCategoryType() == 1){
             holder.displayImage.setVisibility(View.INVISIBLE);
-        }
+        } else
+            holder.displayImage.setVisibility(View.VISIBLE);
 
         holder.displayImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,10 +85,11 @@ public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.ImageViewH
         });
 
         // The pay button is shown only for these two gateway names, matched by exact string. Any
-        // change in wording keeps it in its layout state, and a null gateway name throws here.
+        // other wording hides it, and a null gateway name throws here.
         if (factor.getGatewayPayment().equals("پرداخت درب منزل (اپلیکیشن)") || factor.getGatewayPayment().equals("پرداخت درب منزل")) {
             holder.paybtn.setVisibility(View.VISIBLE);
-        }
+        } else
+            holder.paybtn.setVisibility(View.GONE);
 
         // Attached on every bind so the click reports this row's factor.
         holder.paybtn.setOnClickListener(new View.OnClickListener() {

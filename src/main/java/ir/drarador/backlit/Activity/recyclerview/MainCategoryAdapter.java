@@ -63,6 +63,10 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
             holder.button_intro.setVisibility(View.INVISIBLE);
             holder.button_priceList.setVisibility(View.INVISIBLE);
             holder.button_order.setText("سفارش");
+        } else {
+            holder.button_intro.setVisibility(View.VISIBLE);
+            holder.button_priceList.setVisibility(View.VISIBLE);
+            holder.button_order.setText("سفارش آنلاین");
         }
         // Each listener captures this row's category. Listeners are replaced on every bind, so a
         // recycled holder reports the row it currently shows.

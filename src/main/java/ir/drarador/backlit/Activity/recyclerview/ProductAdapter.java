@@ -83,7 +83,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         colors = new ArrayList<>();
 
         // Every bind clears the shared selection in Global and Common. Binding any row, including
-        // while scrolling, therefore also drops a size or color chosen in another row.
+        // while scrolling, therefore also drops a size or color chosen in another row; the row's
+        // button restores its own from its spinners.
         Global.HaveSize = 0;
         Global.HaveColor = 0;
 
@@ -111,7 +112,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
            result = android.text.Html.fromHtml(Product.getFullText());
            holder.textDescription.setText(result);
 
-        }
+        } else
+            holder.textDescription.setText("");
 
 
         holder.textPrice.setText(Common.getSepratorDecimal(Product.getPrice()) + " تومان");
@@ -156,6 +158,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // the listener subtracts 1.
         sizeda.add("انتخاب کنید");
 
+        holder.offdis.setVisibility(View.GONE);
+        holder.pricewithoff.setVisibility(View.GONE);
+        holder.pricetxt.setBackground(null);
         for (Price p : Product.getPrices()) {
 
 
@@ -199,9 +204,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.sizes.setVisibility(View.GONE);
             holder.txtSize.setVisibility(View.GONE);
             holder.pricetxt.setText(String.valueOf(Product.getPrice() + " تومان "));
+            holder.pricelbl.setVisibility(View.VISIBLE);
+            holder.pricetxt.setVisibility(View.VISIBLE);
             Global.HaveSize = 0;
 
         } else {
+            holder.sizes.setVisibility(View.VISIBLE);
+            holder.txtSize.setVisibility(View.VISIBLE);
             holder.pricewithoff.setVisibility(View.GONE);
             holder.pricelbl.setVisibility(View.GONE);
             holder.pricetxt.setVisibility(View.GONE);
@@ -240,8 +249,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.txtColor.setVisibility(View.GONE);
             Global.HaveColor = 0;
 
-        } else
+        } else {
+            holder.colors.setVisibility(View.VISIBLE);
+            holder.txtColor.setVisibility(View.VISIBLE);
             Global.HaveColor = Product.getColors().size();
+        }
 
 
         for (Color c : Product.getColors()) {
@@ -269,13 +281,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             }
         });
 
-        // HaveSize and HaveColor describe the row bound last, so the button restores this row's.
+        // HaveSize, HaveColor and the picks describe the row bound last, so the button restores
+        // this row's, the picks as its spinners show them.
         final int haveSize = Global.HaveSize, haveColor = Global.HaveColor;
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Global.HaveSize = haveSize;
                 Global.HaveColor = haveColor;
+                int sizeAt = holder.sizes.getSelectedIndex(), colorAt = holder.colors.getSelectedIndex();
+                Global.SelectedSize = sizeAt == 0 ? null : sizesFiltered.get(sizeAt - 1);
+                if (Global.SelectedSize != null) Global.SelectedSize.setFrameID(Product.getID());
+                Global.SelectedColor = colorAt == 0 ? null : Product.getColors().get(colorAt - 1);
                 onButtonClick.onclick(Product);
             }
         });

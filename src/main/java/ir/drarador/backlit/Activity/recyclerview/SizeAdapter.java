@@ -62,7 +62,8 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.SizeViewHolder
         // The text view is made visible only when full text exists.
         if (Size.getFullText() !=null) {
             holder.priceView.setVisibility(View.VISIBLE);
-        }
+        } else
+            holder.priceView.setVisibility(View.GONE);
         holder.priceView.setText(String.valueOf(Size.getFullText()));
 
 

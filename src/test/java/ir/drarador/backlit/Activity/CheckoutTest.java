@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -89,19 +88,7 @@ public class CheckoutTest extends AppTest {
         int uid = newUser(0).getID();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        Common.SetMainCategory(app, category(5, "چاپ عکس"));
-        List<Image> images = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            RequestBody body = RequestBody.create(MediaType.parse("image/*"), photo);
-            String name = api().UploadImage(MultipartBody.Part.createFormData("Image", photo.getName(), body)).execute().body().getMessage();
-            Image image = new Image();
-            image.setID(9000 + i);
-            image.setName(name);
-            image.setPicture(name);
-            image.setImageType(1);
-            images.add(image);
-        }
-        Common.AddImagePrint(app, images);
+        List<Image> images = photoPrints(photo, 2);
         Config twoCopies = config(1, photo.getPath(), 5, 0);
         twoCopies.setQuantity(2);
         Common.SetConfig(app, twoCopies);
@@ -122,14 +109,7 @@ public class CheckoutTest extends AppTest {
         int uid = newUser(0).getID();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        Common.SetMainCategory(app, category(5, "چاپ عکس"));
-        String name = api().UploadImage(MultipartBody.Part.createFormData("Image", photo.getName(),
-                RequestBody.create(MediaType.parse("image/*"), photo))).execute().body().getMessage();
-        Image image = new Image();
-        image.setName(name);
-        image.setPicture(name);
-        image.setImageType(1);
-        Common.AddImagePrint(app, new ArrayList<>(Collections.singletonList(image)));
+        photoPrints(photo, 1);
         Common.SetConfig(app, config(1, photo.getPath(), 5, 0));
         Common.SetSize(app, price(4, 502, 5, 0).getSize());
         failing("basket/add");
@@ -401,6 +381,24 @@ public class CheckoutTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A photo-print order of count uploads of the photo, listed as the upload screen lists them. */
+    private List<Image> photoPrints(File photo, int count) throws IOException {
+        Common.SetMainCategory(app, category(5, "چاپ عکس"));
+        List<Image> images = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), photo);
+            String name = api().UploadImage(MultipartBody.Part.createFormData("Image", photo.getName(), body)).execute().body().getMessage();
+            Image image = new Image();
+            image.setID(9000 + i);
+            image.setName(name);
+            image.setPicture(name);
+            image.setImageType(1);
+            images.add(image);
+        }
+        Common.AddImagePrint(app, images);
+        return images;
     }
 
     private void orderChassisWithArchiveImage() throws IOException {

@@ -3,9 +3,10 @@
  * cannot be reached here. A plain-Java HTTP server (JDK com.sun.net.httpserver + Gson) on
  * 127.0.0.1 that answers every endpoint of APIs.java the app calls (not GetConfig) under /webapi/,
  * with form-urlencoded bodies and the multipart upload, HTTP 200 with JSON whose keys are the
- * app's model field names (404 for an unknown route, 500 for a route named by backlit.api.fail). It does the real work in memory: checks passwords, stores users,
- * phone codes, baskets, uploads and factors, prices orders from its price table and validates
- * discount codes. Nothing is written back to the data file. The data file's Factors are the seeded
+ * app's model field names (404 for an unknown route, 500 for a route named by backlit.api.fail).
+ * It does the real work in memory: checks passwords, stores users, phone codes (sent by text
+ * message only; codeSentTo reads one), baskets, uploads and factors, prices orders from its price
+ * table and validates discount codes. Nothing is written back to the data file. The data file's Factors are the seeded
  * user's past receipts; their Lines are AddBasket fields, priced and stored as the basket's are.
  *
  * Start:  ShopApiServer api = ShopApiServer.start(0);   // 0 = a free port

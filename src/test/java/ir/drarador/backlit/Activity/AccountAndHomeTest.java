@@ -39,11 +39,11 @@ import ir.drarador.backlit.Models.User;
 import ir.drarador.backlit.R;
 import ir.drarador.backlit.Utils.Common;
 
-/** J3–J8 and J13: register, Google sign-in, forgotten password, activation, Google account, home, networks. */
+/** Register, Google sign-in, forgotten password, activation, Google account, home, networks. */
 public class AccountAndHomeTest extends AppTest {
     private static final String CHANNEL = "https://telegram.me/example_channel", MOBILE = "09121112233";
 
-    /** J3: the register form stores the new, inactive user (app and stand-in) and opens ActivationActivity. */
+    /** The register form stores the new, inactive user (app and stand-in) and opens ActivationActivity. */
     @Test
     public void registerStoresUserAndOpensActivation() throws Exception {
         LoginActivity login = start(LoginActivity.class);
@@ -56,7 +56,7 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(1, Common.getApi().Login(email, "secret", "", false).execute().body().getResult());
     }
 
-    /** J3: a mismatched confirmation shows the server's message and stores no user. */
+    /** A mismatched confirmation shows the server's message and stores no user. */
     @Test
     public void registerWithMismatchedConfirmationShowsServerMessage() {
         LoginActivity login = start(LoginActivity.class);
@@ -66,7 +66,7 @@ public class AccountAndHomeTest extends AppTest {
         assertNull(Common.getUser(login));
     }
 
-    /** J4: the button starts Google's sign-in; a cancelled result shows the message, a signed-in account logs in and closes the login screen too. */
+    /** The button starts Google's sign-in; a cancelled result shows the message, a signed-in account logs in and closes the login screen too. */
     @Test
     public void googleSignInStartsGoogleAndLogsInTheAccount() {
         LoginActivity login = start(LoginActivity.class);
@@ -92,7 +92,7 @@ public class AccountAndHomeTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J5: a known email gives the green banner with the server's message. */
+    /** A known email gives the green banner with the server's message. */
     @Test
     public void forgetWithKnownEmailShowsGreenBanner() {
         LoginActivity login = start(LoginActivity.class);
@@ -104,7 +104,7 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(ContextCompat.getColor(forget, R.color.colorGreen), bannerColor(forget));
     }
 
-    /** J5: an unknown email gives the red banner; an empty field the field error and no request. */
+    /** An unknown email gives the red banner; an empty field the field error and no request. */
     @Test
     public void forgetWithUnknownOrEmptyEmail() {
         ForgetActivity forget = start(ForgetActivity.class);
@@ -118,7 +118,7 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(ContextCompat.getColor(forget, R.color.colorRed), bannerColor(forget));
     }
 
-    /** J6: "get code" gets answer 2 and the code comes by text message; the right code stores the active user and opens MainActivity. */
+    /** "get code" gets answer 2 and the code comes by text message; the right code stores the active user and opens MainActivity. */
     @Test
     public void activationWithRightCodeActivatesAndOpensHome() throws Exception {
         ActivationActivity activation = activationWithSentCode();
@@ -131,7 +131,7 @@ public class AccountAndHomeTest extends AppTest {
         assertTrue(Common.getApi().Login(user.getEmail(), "secret", "", false).execute().body().getUser().getIsActive());
     }
 
-    /** J6: an empty code is refused, a wrong one by the server; a refused or failed send keeps the phone card. */
+    /** An empty code is refused, a wrong one by the server; a refused or failed send keeps the phone card. */
     @Test
     public void activationRefusesBadCodesAndKeepsThePhoneCardOnAFailedSend() {
         ActivationActivity activation = activationWithSentCode();
@@ -154,7 +154,7 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(View.VISIBLE, unsent._PhoneCard.getVisibility());
     }
 
-    /** J7: the Google account screen opens with no account; sign-out fails without Play services, says so and stays. */
+    /** The Google account screen opens with no account; sign-out fails without Play services, says so and stays. */
     @Test
     public void googleAccountScreenTellsOfAFailedSignOut() {
         GinfoActivity ginfo = start(GinfoActivity.class);
@@ -164,7 +164,7 @@ public class AccountAndHomeTest extends AppTest {
         assertFalse(ginfo.isFinishing());
     }
 
-    /** J5, J8: a server error on the reset request shows the connection banner; on the slider, the error toast. */
+    /** A server error on the reset request shows the connection banner; on the slider, the error toast. */
     @Test
     public void forgetAndHomeTellOfServerErrors() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -177,7 +177,7 @@ public class AccountAndHomeTest extends AppTest {
         waitForToast("error");
     }
 
-    /** J8: home shows the name, the type-2 slider pages, six cards; drawer items, basket, back and exit. */
+    /** Home shows the name, the type-2 slider pages, six cards; drawer items, basket, back and exit. */
     @Test
     public void homeShowsUserSliderCardsAndRoutesDrawer() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -219,7 +219,7 @@ public class AccountAndHomeTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J13: the networks button opens the channel link with ACTION_VIEW. */
+    /** The networks button opens the channel link with ACTION_VIEW. */
     @Test
     public void networksOpensChannel() {
         NetworksActivity networks = start(NetworksActivity.class);

@@ -50,12 +50,12 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J23 review, J24 basket, J25 contact details, J26 location, J27 payment, J28 receipts. */
+/** Review, basket, contact details, location, payment, receipts. */
 public class CheckoutTest extends AppTest {
     private static final String PASS = "secret1";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J23: the stand-in's quote is the price; submit adds the item to the basket and opens it. */
+    /** The stand-in's quote is the price; submit adds the item to the basket and opens it. */
     @Test
     public void reviewShowsQuoteAndSubmitAddsItem() throws Exception {
         int uid = newUser(0).getID();
@@ -71,7 +71,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(180000, items.get(0).getPrice().getPricewithOff());
     }
 
-    /** J23: cancel on the review goes home. */
+    /** Cancel on the review goes home. */
     @Test
     public void reviewCancelGoesHome() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -82,7 +82,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(review.isFinishing());
     }
 
-    /** J23: a photo-print review totals images × copies as the basket then charges; submit adds every listed image. */
+    /** A photo-print review totals images × copies as the basket then charges; submit adds every listed image. */
     @Test
     public void photoPrintReviewAddsEveryListedImage() throws Exception {
         int uid = newUser(0).getID();
@@ -103,7 +103,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(Common.getImagesPrint(review).isEmpty());
     }
 
-    /** J23: a server error on the photo-print quote shows the connection banner; submit then asks the quote again and adds nothing. */
+    /** A server error on the photo-print quote shows the connection banner; submit then asks the quote again and adds nothing. */
     @Test
     public void photoPrintSubmitWithoutAQuoteAsksItAgain() throws Exception {
         int uid = newUser(0).getID();
@@ -122,7 +122,7 @@ public class CheckoutTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J24: the basket lists the stand-in's items and total; delete asks, removes and updates; checkout opens the contact form. */
+    /** The basket lists the stand-in's items and total; delete asks, removes and updates; checkout opens the contact form. */
     @Test
     public void basketListsDeletesAndChecksOut() throws Exception {
         int uid = newUser(0).getID();
@@ -145,7 +145,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(InformationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J24: "no" or a dismissed question hides the loader; server errors on the delete and the list are told and delete nothing. */
+    /** "no" or a dismissed question hides the loader; server errors on the delete and the list are told and delete nothing. */
     @Test
     public void basketHidesLoaderOnNoAndTellsOfServerErrors() throws Exception {
         int uid = newUser(0).getID();
@@ -169,7 +169,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, baskets(uid).size());
     }
 
-    /** J25: a changed password is sent with a matching confirmation; server errors on the cities and the save are told. */
+    /** A changed password is sent with a matching confirmation; server errors on the cities and the save are told. */
     @Test
     public void contactDetailsSendANewPasswordAndTellOfServerErrors() throws Exception {
         User account = newUser(0);
@@ -190,7 +190,7 @@ public class CheckoutTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J25: account mode saves through EditUser and goes home showing the new name. */
+    /** Account mode saves through EditUser and goes home showing the new name. */
     @Test
     public void accountDetailsSaveAndGoHomeWithNewName() {
         newUser(0);
@@ -208,7 +208,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("فاطمه کریمی", main._name.getText().toString());
     }
 
-    /** J25: checkout mode stores the pre-factor details, leaves the account's as they were, and goes on to payment. */
+    /** Checkout mode stores the pre-factor details, leaves the account's as they were, and goes on to payment. */
     @Test
     public void checkoutDetailsGoOnToPayment() throws Exception {
         User account = newUser(0);
@@ -224,7 +224,7 @@ public class CheckoutTest extends AppTest {
         assertNull(kept.getState());
     }
 
-    /** J25: without a city the form alerts, and a too-short name gets the field error; nothing is saved. */
+    /** Without a city the form alerts, and a too-short name gets the field error; nothing is saved. */
     @Test
     public void contactDetailsNeedCityAndName() {
         newUser(0);
@@ -239,7 +239,7 @@ public class CheckoutTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J26: a tapped point saved on the map is stored on the account user and by the stand-in. */
+    /** A tapped point saved on the map is stored on the account user and by the stand-in. */
     @Test
     public void mapSavesTappedPoint() throws Exception {
         User user = newUser(0);
@@ -253,7 +253,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("35.6892", api().Login(user.getEmail(), PASS, "", false).execute().body().getUser().getLat());
     }
 
-    /** J26–J28: server errors on saving the point, the payment's basket, discount and pay, and the receipts are told. */
+    /** Server errors on saving the point, the payment's basket, discount and pay, and the receipts are told. */
     @Test
     public void mapPaymentAndReceiptsTellOfServerErrors() {
         int uid = newUser(2).getID();
@@ -279,7 +279,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(factors(uid).isEmpty());
     }
 
-    /** J27: totals (VAT, delivery by city, gift, rounding) are shown; paying at home records a factor with that VAT. */
+    /** Totals (VAT, delivery by city, gift, rounding) are shown; paying at home records a factor with that VAT. */
     @Test
     public void payAtHomeShowsTotalsAndRecordsFactor() throws Exception {
         int uid = newUser(2).getID();
@@ -299,7 +299,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(251000, stored.get("FinalPrice").getAsLong());
     }
 
-    /** J27: an empty code gets the field error, a bad one the stand-in's message, a good one lowers the price. */
+    /** An empty code gets the field error, a bad one the stand-in's message, a good one lowers the price. */
     @Test
     public void discountCodeLowersPrice() {
         int uid = newUser(2).getID();
@@ -318,7 +318,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("14,580 تومان", pay._sizeText.getText().toString());
     }
 
-    /** J27: online payment opens the gateway; an unpaid return shows the cancellation, a paid one records the factor. */
+    /** Online payment opens the gateway; an unpaid return shows the cancellation, a paid one records the factor. */
     @Test
     public void onlinePaymentReturnsUnpaidThenPaidRecordsFactor() {
         int uid = newUser(1).getID();
@@ -341,7 +341,7 @@ public class CheckoutTest extends AppTest {
         }
     }
 
-    /** J28: the seeded user's receipts, newest first, with their states; details lists a factor's lines, a home-pay factor's pay button its payment. */
+    /** The seeded user's receipts, newest first, with their states; details lists a factor's lines, a home-pay factor's pay button its payment. */
     @Test
     public void receiptsListFactorsAndOpenBasketAndPayment() throws Exception {
         logIn(EMAIL, PASSWORD);

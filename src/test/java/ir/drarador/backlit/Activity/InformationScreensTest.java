@@ -48,10 +48,10 @@ import ir.drarador.backlit.Models.SiteInfo;
 import ir.drarador.backlit.R;
 import ir.drarador.backlit.Utils.Common;
 
-/** J9 portfolio, J10 site texts, J11 category pages, J12 price list, J14 image archive, J29 slider adapter. */
+/** Portfolio, site texts, category pages, price list, image archive, slider adapter. */
 public class InformationScreensTest extends AppTest {
 
-    /** J9: each of the home screen's six portfolio buttons lists the stand-in's items for its catID. */
+    /** Each of the home screen's six portfolio buttons lists the stand-in's items for its catID. */
     @Test
     public void portfolioButtonsListTheirCategoryItems() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -68,7 +68,7 @@ public class InformationScreensTest extends AppTest {
         }
     }
 
-    /** J10: site texts of type 1 (introduction), 2 (contact) and 3 (terms) show their title and text. */
+    /** Site texts of type 1 (introduction), 2 (contact) and 3 (terms) show their title and text. */
     @Test
     public void siteTextsShowTitleAndText() throws Exception {
         SiteInfo info = Common.getApi().GetSiteInfo().execute().body();
@@ -83,7 +83,7 @@ public class InformationScreensTest extends AppTest {
         }
     }
 
-    /** J11: a home card's intro button opens its page (3–7) and the page name shows as title. */
+    /** A home card's intro button opens its page (3–7) and the page name shows as title. */
     @Test
     public void cardIntroButtonsOpenTheirPages() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -100,7 +100,7 @@ public class InformationScreensTest extends AppTest {
         }
     }
 
-    /** J12: the price list of each main category requests its page id and shows the page name. */
+    /** The price list of each main category requests its page id and shows the page name. */
     @Test
     public void priceListShowsTheCategoryPage() throws Exception {
         int[] pages = {0, 4, 6, 2, 1022, 1023};
@@ -115,7 +115,7 @@ public class InformationScreensTest extends AppTest {
         }
     }
 
-    /** J14: the drawer's archive lists categories, a parent opens its children, a leaf its images; download asks for storage and saves the picture. */
+    /** The drawer's archive lists categories, a parent opens its children, a leaf its images; download asks for storage and saves the picture. */
     @Test
     public void archiveOpensChildrenThenImagesAndDownloadSavesPicture() throws Exception {
         servePictures();
@@ -146,7 +146,7 @@ public class InformationScreensTest extends AppTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Backlit/1001.jpg").length() > 0);
     }
 
-    /** J9–J14: a server error on each screen's request shows the error toast instead of ending the screen. */
+    /** A server error on each screen's request shows the error toast instead of ending the screen. */
     @Test
     public void informationScreensTellOfServerErrors() throws Exception {
         failing("info/portfolio,info/site,info/page,users/getcategories,users/getimages");
@@ -212,7 +212,7 @@ public class InformationScreensTest extends AppTest {
                 });
     }
 
-    /** J29: in a ViewPager the slider adapter creates and binds a page for each of its count. */
+    /** In a ViewPager the slider adapter creates and binds a page for each of its count. */
     @Test
     public void sliderAdapterBindsPagesForItsCount() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -56,11 +56,11 @@ import ir.drarador.backlit.R;
 import ir.drarador.backlit.Utils.Common;
 import ir.drarador.backlit.Utils.Global;
 
-/** J15–J22 ordering: help, frame/photo choice, upload, print options, sizes, frames, shop, order options. */
+/** Ordering: help, frame/photo choice, upload, print options, sizes, frames, shop, order options. */
 public class OrderingTest extends AppTest {
     private static final String SHOP = "فروشگاه ست های آماده", FRAME = "قاب عکس", PRINT = "چاپ عکس";
 
-    /** J15: each card's order button opens its help (title, server text); buy opens that category's first screen. */
+    /** Each card's order button opens its help (title, server text); buy opens that category's first screen. */
     @Test
     public void orderButtonShowsHelpAndBuyOpensTheCategoryStart() throws Exception {
         logIn(EMAIL, PASSWORD);
@@ -88,7 +88,7 @@ public class OrderingTest extends AppTest {
         assertEquals(Arrays.asList(6, 2, 4, 1, 5, 3), seen);
     }
 
-    /** J16: the four buttons store HaveImage, isPasparto and the config, and open the frame list or the upload screen. */
+    /** The four buttons store HaveImage, isPasparto and the config, and open the frame list or the upload screen. */
     @Test
     public void framePhotoChoicesStoreTheirSettingsAndOpenTheNextScreen() {
         category(4, FRAME);
@@ -106,7 +106,7 @@ public class OrderingTest extends AppTest {
         assertFalse(Global.UploadImage);
     }
 
-    /** J17: a photo print's picked file is previewed (decoded under native graphics), uploaded, listed with the next button, and removed after asking. */
+    /** A photo print's picked file is previewed (decoded under native graphics), uploaded, listed with the next button, and removed after asking. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadedPhotoPrintIsListedAndCanBeRemoved() throws Exception {
@@ -129,7 +129,7 @@ public class OrderingTest extends AppTest {
         assertEquals(View.GONE, shown._button2.getVisibility());
     }
 
-    /** J17: after the upload the other categories go on to Select2, frames (with their id as type) or sizes. */
+    /** After the upload the other categories go on to Select2, frames (with their id as type) or sizes. */
     @Test
     public void uploadRoutesByCategory() throws Exception {
         Class<?>[] next = {null, Select2Activity.class, FrameActivity.class, SizesActivity.class, FrameActivity.class};
@@ -141,7 +141,7 @@ public class OrderingTest extends AppTest {
         }
     }
 
-    /** J18: a print type lists only its prices for the panel; a price enables submit and stores config and size. */
+    /** A print type lists only its prices for the panel; a price enables submit and stores config and size. */
     @Test
     public void printTypeListsItsPricesAndAPriceIsStored() {
         category(5, PRINT);
@@ -176,7 +176,7 @@ public class OrderingTest extends AppTest {
                 items(chassis.spinnerPrices));
     }
 
-    /** J19: the grid shows the stand-in's sizes and their plain descriptions for the category; a pick stores the size and opens the options. */
+    /** The grid shows the stand-in's sizes and their plain descriptions for the category; a pick stores the size and opens the options. */
     @Test
     public void sizeGridPickStoresTheSize() {
         category(3, "لایت باکس چوبی (MDF)");
@@ -191,7 +191,7 @@ public class OrderingTest extends AppTest {
         assertEquals("40×60", Common.getSize(sizes).getName());
     }
 
-    /** J20: passe-partout frames of print type 3 listed; buy alerts for each missing choice, then opens the options. */
+    /** Passe-partout frames of print type 3 listed; buy alerts for each missing choice, then opens the options. */
     @Test
     public void frameBuyAlertsUntilSizeAndColoursAreChosen() {
         category(4, FRAME);
@@ -222,7 +222,7 @@ public class OrderingTest extends AppTest {
         assertEquals(35, Common.getpColor(frames).getID());
     }
 
-    /** J21: shop categories lead to products; a product needing size and colour alerts until both are chosen. */
+    /** Shop categories lead to products; a product needing size and colour alerts until both are chosen. */
     @Test
     public void shopProductNeedsSizeAndColourBeforeOptions() {
         category(6, SHOP);
@@ -251,7 +251,7 @@ public class OrderingTest extends AppTest {
         assertEquals(111, Common.getColor(products).getID());
     }
 
-    /** J21: with shopping disabled in the site info the shop category screen closes with its notice. */
+    /** With shopping disabled in the site info the shop category screen closes with its notice. */
     @Test
     public void disabledShoppingClosesTheShop() {
         category(6, SHOP);
@@ -266,7 +266,7 @@ public class OrderingTest extends AppTest {
         }
     }
 
-    /** J22: quantity +/- never below 1, the gift row with the size's gift price, submit stores the config. */
+    /** Quantity +/- never below 1, the gift row with the size's gift price, submit stores the config. */
     @Test
     public void orderOptionsQuantityGiftAndSubmit() throws Exception {
         SetConfigActivity options = options(true, 0);
@@ -288,7 +288,7 @@ public class OrderingTest extends AppTest {
         assertEquals(1, config.getImageType());
     }
 
-    /** J22: an emptied quantity resets to 1; no gift row when the site disallows gifts or the size has no gift price. */
+    /** An emptied quantity resets to 1; no gift row when the site disallows gifts or the size has no gift price. */
     @Test
     public void emptyQuantityResetsAndGiftNeedsSiteAndPrice() throws Exception {
         SetConfigActivity options = options(true, 0);
@@ -306,7 +306,7 @@ public class OrderingTest extends AppTest {
         assertEquals(View.GONE, options(true, 2)._framegift.getVisibility());
     }
 
-    /** J15–J21: a server error on each ordering screen's request is told and ends no screen; a failed upload routes nowhere. */
+    /** A server error on each ordering screen's request is told and ends no screen; a failed upload routes nowhere. */
     @Test
     public void orderingScreensTellOfServerErrors() throws Exception {
         failing("info/site,info/getsizes,users/getsizes,users/getframes,users/getproductcategories,users/getproducts,basket/uploadimage");

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import ir.drarador.backlit.R;
 import ir.drarador.backlit.Utils.Common;
 
-/** J1 launch and J2 log in. */
+/** Launch and log in. */
 public class StartAndAccountTest extends AppTest {
 
     @Test
@@ -29,11 +29,11 @@ public class StartAndAccountTest extends AppTest {
         assertEquals(true, Common.getSiteInfo(splash).isGift());
     }
 
-    /** J1: a stored inactive user opens the activation, an active one home; without network txtnet tells so and nothing opens. */
+    /** A stored inactive user opens the activation, an active one home; without network txtnet tells so and nothing opens. */
     @Test
     public void launchRoutesTheStoredUserAndTellsOfNoNetwork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Common.CreateUser(app, Common.getApi().Register("مشتری", "تست", "09120000000", "j1" + System.nanoTime() + "@example.com",
+        Common.CreateUser(app, Common.getApi().Register("مشتری", "تست", "09120000000", "splash" + System.nanoTime() + "@example.com",
                 "secret1", "secret1", "تهران", false).execute().body());
         start(SplashActivity.class);
         assertEquals(ActivationActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -47,7 +47,7 @@ public class StartAndAccountTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J1, J2: a server error on the site info is told on the splash, which opens nothing; on the log-in, in the banner. */
+    /** A server error on the site info is told on the splash, which opens nothing; on the log-in, in the banner. */
     @Test
     public void serverErrorsOnLaunchAndLogInAreTold() {
         failing("info/site,users/login");

@@ -2,6 +2,7 @@
 package com.synnapps.carouselview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -97,7 +98,7 @@ public class CarouselView extends FrameLayout {
             pages.add(page);
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(0xFFFFFFFF);
+            dot.setColor(Color.WHITE);
             View dotView = new View(getContext());
             dotView.setBackground(dot);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(8), dp(8));

@@ -2,6 +2,7 @@
 package com.tapadoo.alerter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -124,7 +125,7 @@ public final class Alerter {
     private TextView label(CharSequence value, int sp) {
         TextView view = new TextView(activity);
         view.setText(value);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         view.setGravity(contentGravity);
         return view;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -168,7 +169,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             Window _window = getWindow();
             _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -589,7 +590,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                             .setText(exportBasket.getMessage())
                             .setBackgroundColorRes(R.color.colorRed)
                             .enableVibration(true)
-                            .setContentGravity(5)
+                            .setContentGravity(Gravity.RIGHT)
                             .setIcon(R.drawable.ic_account)
                             .show();
 
@@ -609,7 +610,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                         .setText("مشکل در ارتباط با سرور")
                         .setBackgroundColorRes(R.color.colorRed)
                         .enableVibration(true)
-                        .setContentGravity(5)
+                        .setContentGravity(Gravity.RIGHT)
                         .setIcon(R.drawable.ic_account)
                         .show();
 

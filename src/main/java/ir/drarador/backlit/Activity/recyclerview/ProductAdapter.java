@@ -172,7 +172,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 holder.pricewithoff.setVisibility(View.VISIBLE);
                 holder.pricewithoff.setText(Common.getSepratorDecimal(p.getPricewithOff()) + " تومان");
                 // setBackground needs API 16. Older versions fall back to setBackgroundDrawable.
-                if(Build.VERSION.SDK_INT < 16){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     holder.pricetxt.setBackgroundDrawable( ContextCompat.getDrawable(context, R.drawable.strikethru) );
                 } else {
                     holder.pricetxt.setBackground(ContextCompat.getDrawable(context, R.drawable.strikethru ));

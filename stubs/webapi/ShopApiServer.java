@@ -636,7 +636,7 @@ public final class ShopApiServer {
             fa = new JsonObject();
             int id = nextFactorId++;
             int tracking;
-            do tracking = 100000 + random.nextInt(900000); while (tracking(tracking));
+            do tracking = 100000 + random.nextInt(900000); while (trackingCodeTaken(tracking));
             fa.addProperty("Id", id);
             fa.addProperty("UserID", userId);
             fa.addProperty("TrackingCode", tracking);
@@ -661,7 +661,7 @@ public final class ShopApiServer {
         return fa.deepCopy();
     }
 
-    private boolean tracking(int code) {
+    private boolean trackingCodeTaken(int code) {
         return first(factors, x -> i(x, "TrackingCode") == code) != null;
     }
 

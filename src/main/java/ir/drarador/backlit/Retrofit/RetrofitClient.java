@@ -15,11 +15,11 @@ public class RetrofitClient {
 
     public static Retrofit getClient(String baseUrl) {
         // Timeouts are one minute to connect and 40 seconds for each read or write.
-        OkHttpClient okHttpClilent = new OkHttpClient.Builder().connectTimeout(1, TimeUnit.MINUTES).readTimeout(40, TimeUnit.SECONDS).writeTimeout(40, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(1, TimeUnit.MINUTES).readTimeout(40, TimeUnit.SECONDS).writeTimeout(40, TimeUnit.SECONDS).build();
         // Only the first call builds the instance. Later calls return it and do not use their
         // baseUrl.
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClilent).addConverterFactory(GsonConverterFactory.create()).build();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;
     }

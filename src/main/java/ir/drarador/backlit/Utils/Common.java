@@ -63,13 +63,11 @@ public class Common {
      */
     public static User getUserPrefactor (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("Prefactor", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("Prefactor", "");
         ExportUser obj = gson.fromJson(json, ExportUser.class);
         User user;
         if (obj != null) {
-            obj = gson.fromJson(json, ExportUser.class);
             user = obj.getUser();
             user.setGoogleLogin(obj.isGoogleLogin());
             return user;}
@@ -85,13 +83,11 @@ public class Common {
      */
     public static User getUser(Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("user", "");
         ExportUser obj = gson.fromJson(json, ExportUser.class);
         User user;
         if (obj != null) {
-            obj = gson.fromJson(json, ExportUser.class);
             user = obj.getUser();
             user.setGoogleLogin(obj.isGoogleLogin());
         return user;
@@ -106,8 +102,8 @@ public class Common {
      * "1,234,567" and -1234 becomes "-1,234" in an English locale.
      */
     public static String getSepratorDecimal(long Number){
-        DecimalFormat  decimalSepulatr = new DecimalFormat("###,###");
-        return decimalSepulatr.format(Number);
+        DecimalFormat  decimalFormat = new DecimalFormat("###,###");
+        return decimalFormat.format(Number);
     }
     /**
      * Replaces any previously saved user. apply() updates memory at once but writes to disk in the
@@ -146,22 +142,21 @@ public class Common {
      */
     public static Image getImage (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("image", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("image", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Image obj = gson.fromJson(json, Image.class);
         if (obj != null) {
-            return gson.fromJson(json, Image.class);
+            return obj;
         }
         else {
             return null;
         }
     }
-    public static void SetProduct (Context context, Product imageObjecet){
+    public static void SetProduct (Context context, Product product){
         SharedPreferences shared = context.getSharedPreferences("Product", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(imageObjecet);
+        String json = gson.toJson(product);
         editor.putString("Product",json);
         editor.apply();
     }
@@ -170,23 +165,22 @@ public class Common {
      */
     public static Product getProduct (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("Product", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("Product", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Product obj = gson.fromJson(json, Product.class);
         if (obj != null) {
-            return gson.fromJson(json, Product.class);
+            return obj;
         }
         else {
             return null;
         }
     }
 
-    public static void SetDiscount (Context context, Discount imageObjecet){
+    public static void SetDiscount (Context context, Discount discount){
         SharedPreferences shared = context.getSharedPreferences("Discount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(imageObjecet);
+        String json = gson.toJson(discount);
         editor.putString("Discount",json);
         editor.apply();
     }
@@ -196,12 +190,11 @@ public class Common {
      */
     public static Discount getDiscount (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("Discount", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("Discount", "");
         Discount obj = gson.fromJson(json, Discount.class);
         if (obj != null) {
-            return gson.fromJson(json, Discount.class);
+            return obj;
         }
         else {
             return null;
@@ -221,12 +214,11 @@ public class Common {
      */
     public static Size getSize (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("size", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("size", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Size obj = gson.fromJson(json, Size.class);
         if (obj != null) {
-            return gson.fromJson(json, Size.class);
+            return obj;
         }
         else {
             return null;
@@ -242,12 +234,11 @@ public class Common {
     }
     public static SiteInfo getSiteInfo (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("siteinfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("siteinfo", "");
-        Category obj = gson.fromJson(json, Category.class);
+        SiteInfo obj = gson.fromJson(json, SiteInfo.class);
         if (obj != null) {
-            return gson.fromJson(json, SiteInfo.class);
+            return obj;
         }
         else {
             return null;
@@ -263,12 +254,11 @@ public class Common {
     }
     public static Color getColor (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("color", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("color", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Color obj = gson.fromJson(json, Color.class);
         if (obj != null) {
-            return gson.fromJson(json, Color.class);
+            return obj;
         }
         else {
             return null;
@@ -287,12 +277,11 @@ public class Common {
     }
     public static Color getpColor (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("pcolor", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("pcolor", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Color obj = gson.fromJson(json, Color.class);
         if (obj != null) {
-            return gson.fromJson(json, Color.class);
+            return obj;
         }
         else {
             return null;
@@ -312,12 +301,11 @@ public class Common {
      */
     public static Config getConfig (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("config", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Config obj = gson.fromJson(json, Config.class);
         if (obj != null) {
-            return gson.fromJson(json, Config.class);
+            return obj;
         }
         else {
             return null;
@@ -334,12 +322,11 @@ public class Common {
     }
     public static Frame getFrame (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("frame", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("frame", "");
-        Category obj = gson.fromJson(json, Category.class);
+        Frame obj = gson.fromJson(json, Frame.class);
         if (obj != null) {
-            return gson.fromJson(json, Frame.class);
+            return obj;
         }
         else {
             return null;
@@ -355,12 +342,11 @@ public class Common {
     }
     public static Category getCategory (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("category", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("category", "");
         Category obj = gson.fromJson(json, Category.class);
         if (obj != null) {
-            return gson.fromJson(json, Category.class);
+            return obj;
         }
         else {
             return null;
@@ -379,12 +365,11 @@ public class Common {
      */
     public static MainCategory getMainCategory (Context context){
         SharedPreferences shared = context.getSharedPreferences("mainCategory", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("mainCategory", "");
         MainCategory obj = gson.fromJson(json, MainCategory.class);
         if (obj != null) {
-            return gson.fromJson(json, MainCategory.class);
+            return obj;
         }
         else {
             return null;
@@ -394,11 +379,11 @@ public class Common {
      * Writes to the same "LoginDetails" file as the user, but deleteUser leaves this list in
      * place.
      */
-    public static void AddStates  (Context context, List<State> CategoryObjecet){
+    public static void AddStates  (Context context, List<State> states){
         SharedPreferences shared = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(CategoryObjecet);
+        String json = gson.toJson(states);
         editor.putString("states",json);
         editor.apply();
     }
@@ -408,11 +393,10 @@ public class Common {
      */
     public static List<State>  getStates (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("states", "");
         Type t = new TypeToken<ArrayList<State>>() {}.getType();
-        List<State> listState = new Gson().fromJson(json, t);
+        List<State> listState = gson.fromJson(json, t);
         if (listState != null) {
             return listState;
         }
@@ -421,11 +405,11 @@ public class Common {
         }
     }
 
-    public static void AddImagePrint  (Context context, List<Image> CategoryObjecet){
+    public static void AddImagePrint  (Context context, List<Image> images){
         SharedPreferences shared = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(CategoryObjecet);
+        String json = gson.toJson(images);
         editor.putString("ImagesPrint",json);
         editor.apply();
     }
@@ -434,11 +418,10 @@ public class Common {
      */
     public static List<Image>  getImagesPrint (Activity activity){
         SharedPreferences shared = activity.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shared.edit();
         Gson gson = new Gson();
         String json = shared.getString("ImagesPrint", "");
         Type t = new TypeToken<ArrayList<Image>>() {}.getType();
-        List<Image> listImage = new Gson().fromJson(json, t);
+        List<Image> listImage = gson.fromJson(json, t);
         if (listImage != null) {
             return listImage;
         }

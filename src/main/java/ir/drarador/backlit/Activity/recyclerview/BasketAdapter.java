@@ -25,7 +25,7 @@ import java.util.List;
  * Binds one Basket to an item_basket row. Which image, frame and detail rows show depends on the
  * size's print type, on getPrice().getHaveImage(), and on whether Product_ID is set.
  */
-public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewHolder> {
+public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.BasketViewHolder> {
 
 
     private Context context;
@@ -51,12 +51,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basket, parent, false));
+    public BasketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BasketViewHolder(LayoutInflater.from(context).inflate(R.layout.item_basket, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ImageViewHolder holder, int position) {
+    public void onBindViewHolder(final BasketViewHolder holder, int position) {
 
         final Basket basket = Baskets.get(position);
 
@@ -69,22 +69,22 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
         if (basket.getSize() != null  && basket.getSize().getPrintType() == 3) {
             if (!basket.getPrice().getHaveImage()) {
                 holder.imageView.setVisibility(View.GONE);
-                holder.FrameLayout.setVisibility(View.GONE);
+                holder.imageContainer.setVisibility(View.GONE);
 
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
-                holder.FrameLayout.setVisibility(View.VISIBLE);
+                holder.imageContainer.setVisibility(View.VISIBLE);
             }
 
             Glide.with(context).setDefaultRequestOptions(requestOptions).load("https://www.printshop.example/Content/images/frames/" + basket.getFrame().getImage()).into(holder.imgframe);
             holder.imgframe.setVisibility(View.VISIBLE);
-            holder.FrameLayout2.setVisibility(View.VISIBLE);
+            holder.frameContainer.setVisibility(View.VISIBLE);
 
 
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
-            holder.FrameLayout.setVisibility(View.VISIBLE);
-            holder.FrameLayout2.setVisibility(View.GONE);
+            holder.imageContainer.setVisibility(View.VISIBLE);
+            holder.frameContainer.setVisibility(View.GONE);
         }
 
         // For other print types without a priced image, the source is tried in this order: the
@@ -109,7 +109,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
             holder.IsGiftText.setText("خیر");
 
         // Print type 3 with a priced image shows the user photo. This block runs after the first
-        // type-3 block, so hiding FrameLayout2 here overrides the VISIBLE set there.
+        // type-3 block, so hiding frameContainer here overrides the VISIBLE set there.
         if (basket.getSize()!=null && basket.getSize().getPrintType() == 3 && basket.getPrice().getHaveImage()) {
 
 
@@ -120,7 +120,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
                 Glide.with(context).setDefaultRequestOptions(requestOptions).load("https://www.printshop.example/Content/images/images/" + basket.getImage().getPicture()).into(holder.imageView);
             }
 
-            holder.FrameLayout2.setVisibility(View.GONE);
+            holder.frameContainer.setVisibility(View.GONE);
 
         }
 
@@ -343,7 +343,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
         return Baskets.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class BasketViewHolder extends RecyclerView.ViewHolder {
         private TextView priceText2;
         private TextView orderText;
         private TextView printText;
@@ -359,8 +359,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
         private TextView frameLable;
         private Button button;
         private ImageView imageView;
-        private FrameLayout FrameLayout;
-        private FrameLayout FrameLayout2;
+        private FrameLayout imageContainer;
+        private FrameLayout frameContainer;
         private ImageView imgframe;
         private TextView printLable;
         private TextView thicknessLable;
@@ -373,7 +373,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
 
 
 
-        public ImageViewHolder(View itemView) {
+        public BasketViewHolder(View itemView) {
             super(itemView);
 
             price = itemView.findViewById(R.id.priceText);
@@ -396,8 +396,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.ImageViewH
             quantityText = itemView.findViewById(R.id.quantityText);
             button = itemView.findViewById(R.id.delete_Btn);
             imageView = itemView.findViewById(R.id.imagebs);
-            FrameLayout = itemView.findViewById(R.id.frameLayout3);
-            FrameLayout2 = itemView.findViewById(R.id.frameLayout2);
+            imageContainer = itemView.findViewById(R.id.frameLayout3);
+            frameContainer = itemView.findViewById(R.id.frameLayout2);
             imgframe = itemView.findViewById(R.id.imgframe);
             sizeLable = itemView.findViewById(R.id.sizeLable);
             retuchLable = itemView.findViewById(R.id.retuchLable);

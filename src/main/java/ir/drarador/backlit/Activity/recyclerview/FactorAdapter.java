@@ -18,28 +18,25 @@ import java.util.List;
  * Shows one row per Factor with its tracking code, date, gateway name and a status label. Each row
  * also has a details button and a pay button.
  */
-public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.ImageViewHolder> {
+public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.FactorViewHolder> {
 
     private Context context;
     private List<Factor> Factors;
     private OnButtonClick onButtonClick;
 
-    /**
-     * The parameter named Baskets holds the Factor list.
-     */
-    public FactorAdapter(Context context, List<Factor> Baskets, OnButtonClick onButtonClick) {
+    public FactorAdapter(Context context, List<Factor> factors, OnButtonClick onButtonClick) {
         this.context = context;
-        this.Factors = Baskets;
+        this.Factors = factors;
         this.onButtonClick = onButtonClick;
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_factor, parent, false));
+    public FactorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FactorViewHolder(LayoutInflater.from(context).inflate(R.layout.item_factor, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ImageViewHolder holder, int position) {
+    public void onBindViewHolder(final FactorViewHolder holder, int position) {
 
         final Factor factor = Factors.get(position);
 
@@ -107,7 +104,7 @@ public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.ImageViewH
         return Factors.size();
     }
 
-    public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class FactorViewHolder extends RecyclerView.ViewHolder {
         private TextView trackingCode;
         private TextView payTime;
         private TextView status;
@@ -116,7 +113,7 @@ public class FactorAdapter extends RecyclerView.Adapter<FactorAdapter.ImageViewH
         private Button paybtn;
 
 
-        public ImageViewHolder(View itemView) {
+        public FactorViewHolder(View itemView) {
             super(itemView);
 
             trackingCode = itemView.findViewById(R.id.trackingCode);

@@ -80,7 +80,6 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         // The size listener clears and refills sizesGhab from its own frame before indexing it.
         colors = new ArrayList<>();
         pcolors = new ArrayList<>();
-        sizesGhab = null;
         sizesGhab = new ArrayList<>();
         MainCategory mainCategory = Common.getMainCategory(context);
        // A missing flag is treated as false, so only prices whose flag matches it get a size entry
@@ -194,7 +193,6 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                         if (x.getColorType() == 1)
                             colors.add(x);
                     }
-                    colors.toArray();
                     Common.SetpColor(context, colors.get(position - 1));
                 }
                 else {

@@ -43,16 +43,14 @@ public class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapter.Port
 
     @Override
     public void onBindViewHolder(PortfolioViewHolder holder, int position) {
-        // This local variable hides the Portfolio type name for the rest of the method, so
-        // Portfolio.x here refers to the variable.
-        Portfolio Portfolio = Portfolios.get(position);
+        Portfolio portfolio = Portfolios.get(position);
         // A null name is shown as the text "null".
-        holder.textView.setText(String.valueOf(Portfolio.getName()));
+        holder.textView.setText(String.valueOf(portfolio.getName()));
         // The image name is appended to the Portfolios folder as is. A null image yields a URL
         // ending in "null", which Glide shows as ic_eroor.
         Glide.with(context)
                 .setDefaultRequestOptions(requestOptions)
-                .load("https://www.frameshop.example/Content/images/Portfolios/" + Portfolio.getImage())
+                .load("https://www.frameshop.example/Content/images/Portfolios/" + portfolio.getImage())
                 .into(holder.PortfolioView);
 
     }

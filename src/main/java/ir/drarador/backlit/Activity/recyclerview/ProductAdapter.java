@@ -3,7 +3,6 @@ package ir.drarador.backlit.Activity.recyclerview;
 import android.content.Context;
 import android.os.Build;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     //this context we will use to inflate the layout
 
     private Context context;
-    private int i = 0;
     //we are storing all the products in a list
     private List<Product> Products;
     private OnButtonClick onButtonClick;
@@ -79,7 +77,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, int position) {
         //getting the product of the specified position
-        final Product Product = Products.get(position);
+        final Product product = Products.get(position);
         colors = new ArrayList<>();
 
         // Every bind clears the shared selection in Global and Common. Binding any row, including
@@ -101,35 +99,33 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         final List<Size> sizesFiltered = new ArrayList<>();
 
         //binding the data with the viewholder views
-        holder.textTitle.setText(String.valueOf((Product.getName())));
+        holder.textTitle.setText(String.valueOf((product.getName())));
 
 
 
-        if (Product.getFullText() != null) {
-            Spanned result;
+        if (product.getFullText() != null) {
            // The description is stored as HTML, so it is shown as styled text rather than as raw
            // tags.
-           result = android.text.Html.fromHtml(Product.getFullText());
-           holder.textDescription.setText(result);
+           holder.textDescription.setText(Html.fromHtml(product.getFullText()));
 
         } else
             holder.textDescription.setText("");
 
 
-        holder.textPrice.setText(Common.getSepratorDecimal(Product.getPrice()) + " تومان");
+        holder.textPrice.setText(Common.getSepratorDecimal(product.getPrice()) + " تومان");
 
         // Dots start hidden and are shown only when at least one extra image exists, so a
         // single-image product shows none.
         holder.carouselView.setIndicatorVisibility(View.GONE);
 
-        // This local list shadows the field i. The carousel listener below reads this list.
-        ArrayList<String> i = new ArrayList<>();
+        // The carousel listener below reads this list.
+        ArrayList<String> images = new ArrayList<>();
         // The main image is always slide 0. Extra product images follow from a different folder.
-        i.add("https://www.photoframes.example/Content/images/Products/" + Product.getImage());
+        images.add("https://www.photoframes.example/Content/images/Products/" + product.getImage());
 
 
-        for (ProductImage s : Product.getProductImages()) {
-            i.add("https://www.photoframes.example/Content/images/productImages/" + s.getImage());
+        for (ProductImage s : product.getProductImages()) {
+            images.add("https://www.photoframes.example/Content/images/productImages/" + s.getImage());
             holder.carouselView.setIndicatorVisibility(View.VISIBLE);
         }
 
@@ -139,35 +135,35 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // 25000 ms, which is 25 seconds per slide.
         holder.carouselView.setSlideInterval(25000);
         // The page count comes from the finished list, so every position the listener receives is
-        // a valid index into i.
-        holder.carouselView.setPageCount(i.size());
+        // a valid index into images.
+        holder.carouselView.setPageCount(images.size());
         holder.carouselView.setImageListener(new ImageListener() {
             @Override
             public void setImageForPosition(int position, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setAdjustViewBounds(true);
                 Glide.with(context).setDefaultRequestOptions(requestOptions)
-                        .load(i.get(position)).into(imageView);
+                        .load(images.get(position)).into(imageView);
             }
         });
 
 
 
-        LinkedList<String> sizeda = new LinkedList<>();
+        LinkedList<String> datasetSizes = new LinkedList<>();
         // Entry 0 is a "choose" prompt. Spinner position 0 means no size is picked, which is why
         // the listener subtracts 1.
-        sizeda.add("انتخاب کنید");
+        datasetSizes.add("انتخاب کنید");
 
         holder.offdis.setVisibility(View.GONE);
         holder.pricewithoff.setVisibility(View.GONE);
         holder.pricetxt.setBackground(null);
-        for (Price p : Product.getPrices()) {
+        for (Price p : product.getPrices()) {
 
 
             // This check runs once per price, so pricewithoff ends up holding the last price's
             // discounted value. With no prices at all, the discount is never shown.
-            if (Product.getOff() > 0) {
-                holder.offdis.setText(" % " + String.valueOf(Product.getOff()) + " ");
+            if (product.getOff() > 0) {
+                holder.offdis.setText(" % " + String.valueOf(product.getOff()) + " ");
                 holder.offdis.setVisibility(View.VISIBLE);
                 holder.pricewithoff.setVisibility(View.VISIBLE);
                 holder.pricewithoff.setText(Common.getSepratorDecimal(p.getPricewithOff()) + " تومان");
@@ -185,8 +181,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     if (s.getID() == p.getSize_ID()) {
                         // The label uses the raw discounted number without separators, e.g. a size
                         // named A at 120000 gives "A (120000تومان)".
-                        sizeda.add(s.getName() + " (" + p.getPricewithOff() + "تومان)");
-                        // Added in the same order as its label in sizeda, so spinner position n
+                        datasetSizes.add(s.getName() + " (" + p.getPricewithOff() + "تومان)");
+                        // Added in the same order as its label in datasetSizes, so spinner position n
                         // maps to sizesFiltered index n-1.
                         sizesFiltered.add(s);
                     }
@@ -200,10 +196,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         // Only the prompt entry means no price matched a known size. In that case the size UI is
         // hidden and the base price is shown; otherwise the spinner labels carry the prices.
-        if (sizeda.size() == 1) {
+        if (datasetSizes.size() == 1) {
             holder.sizes.setVisibility(View.GONE);
             holder.txtSize.setVisibility(View.GONE);
-            holder.pricetxt.setText(String.valueOf(Product.getPrice() + " تومان "));
+            holder.pricetxt.setText(product.getPrice() + " تومان ");
             holder.pricelbl.setVisibility(View.VISIBLE);
             holder.pricetxt.setVisibility(View.VISIBLE);
             Global.HaveSize = 0;
@@ -215,11 +211,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.pricelbl.setVisibility(View.GONE);
             holder.pricetxt.setVisibility(View.GONE);
             // The count includes the prompt entry, so three matching sizes give 4.
-            Global.HaveSize = sizeda.size();
+            Global.HaveSize = datasetSizes.size();
         }
 
 
-        holder.sizes.attachDataSource(sizeda);
+        holder.sizes.attachDataSource(datasetSizes);
 
         holder.sizes.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -229,22 +225,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     Size siz=sizesFiltered.get(position-1);
                     // This mutates the shared Size instance from the sizes list, tagging it with
                     // this product's ID.
-                    siz.setFrameID(Product.getID());
+                    siz.setFrameID(product.getID());
                     Global.SelectedSize = siz;
                 } else
                     Global.SelectedSize = null;
-                Global.SelectedProductID = Product.getID();
+                Global.SelectedProductID = product.getID();
 
             }
         });
 
 
         //for spinner ofcolors of filled colors data
-        LinkedList<String> seasons = new LinkedList<>();
-        seasons.add("انتخاب کنید");
+        LinkedList<String> datasetColors = new LinkedList<>();
+        datasetColors.add("انتخاب کنید");
 
         // Unlike HaveSize, HaveColor is the plain color count with no prompt entry.
-        if (Product.getColors().size() == 0) {
+        if (product.getColors().size() == 0) {
             holder.colors.setVisibility(View.GONE);
             holder.txtColor.setVisibility(View.GONE);
             Global.HaveColor = 0;
@@ -252,28 +248,28 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         } else {
             holder.colors.setVisibility(View.VISIBLE);
             holder.txtColor.setVisibility(View.VISIBLE);
-            Global.HaveColor = Product.getColors().size();
+            Global.HaveColor = product.getColors().size();
         }
 
 
-        for (Color c : Product.getColors()) {
+        for (Color c : product.getColors()) {
             colors.add(c);
-            seasons.add(c.getName());
+            datasetColors.add(c.getName());
         }
 
 
-        holder.colors.attachDataSource(seasons);
+        holder.colors.attachDataSource(datasetColors);
 
         holder.colors.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                Global.SelectedProductID = Product.getID();
+                Global.SelectedProductID = product.getID();
                 if (position != 0) {
                     // The labels were added in the product's color order after the prompt, so
                     // position-1 indexes that list directly.
-                    Global.SelectedColor = Product.getColors().get(position - 1);
+                    Global.SelectedColor = product.getColors().get(position - 1);
                 } else
                     Global.SelectedColor = null;
 
@@ -291,9 +287,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 Global.HaveColor = haveColor;
                 int sizeAt = holder.sizes.getSelectedIndex(), colorAt = holder.colors.getSelectedIndex();
                 Global.SelectedSize = sizeAt == 0 ? null : sizesFiltered.get(sizeAt - 1);
-                if (Global.SelectedSize != null) Global.SelectedSize.setFrameID(Product.getID());
-                Global.SelectedColor = colorAt == 0 ? null : Product.getColors().get(colorAt - 1);
-                onButtonClick.onclick(Product);
+                if (Global.SelectedSize != null) Global.SelectedSize.setFrameID(product.getID());
+                Global.SelectedColor = colorAt == 0 ? null : product.getColors().get(colorAt - 1);
+                onButtonClick.onclick(product);
             }
         });
 

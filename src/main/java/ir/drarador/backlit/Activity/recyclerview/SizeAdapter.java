@@ -55,28 +55,28 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.SizeViewHolder
     @Override
     public void onBindViewHolder(SizeViewHolder holder, int position) {
         //getting the Size of the specified position
-        Size Size = Sizes.get(position);
+        Size size = Sizes.get(position);
 
         //binding the data with the viewholder views
-        holder.textView.setText(String.valueOf(Size.getName()));
+        holder.textView.setText(String.valueOf(size.getName()));
         // The text view is made visible only when full text exists.
-        if (Size.getFullText() !=null) {
+        if (size.getFullText() !=null) {
             holder.priceView.setVisibility(View.VISIBLE);
         } else
             holder.priceView.setVisibility(View.GONE);
-        holder.priceView.setText(String.valueOf(Size.getFullText()));
+        holder.priceView.setText(String.valueOf(size.getFullText()));
 
 
         // The image name is appended to the sizes image folder. The placeholder shows while
         // loading and the error drawable on failure.
         Glide.with(context).setDefaultRequestOptions(requestOptions)
-                .load("https://www.photoframes.example/Content/images/Sizes/" + Size.getImage()).into(holder.sizeView);
+                .load("https://www.photoframes.example/Content/images/Sizes/" + size.getImage()).into(holder.sizeView);
 
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the Size bound to this row at the time of the bind.
-                onButtonClick.onclick(Size);
+                onButtonClick.onclick(size);
             }
 
 

@@ -36,7 +36,6 @@ import retrofit2.Response;
 public class ActivationActivity extends AppCompatActivity {
 
     static APIs mService;
-    private int getcode;
     @BindView(R.id.sign_up_back)
     ImageButton _btnBack;
     @BindView(R.id.code_txt)
@@ -44,7 +43,7 @@ public class ActivationActivity extends AppCompatActivity {
     @BindView(R.id.PhoneCard)
      CardView _PhoneCard;
     @BindView(R.id.DiscountCard)
-    CardView _DiscountCard;
+    CardView _CodeCard;
     @BindView(R.id.phone_txt)
     EditText _phone_txt;
     @BindView(R.id.info_txt)
@@ -69,9 +68,9 @@ public class ActivationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Common.deleteUser(getApplicationContext());
-                Intent confrimPage=new Intent(ActivationActivity.this,LoginActivity.class);
+                Intent loginPage=new Intent(ActivationActivity.this,LoginActivity.class);
                 ActivationActivity.this.finish();
-                startActivity(confrimPage);
+                startActivity(loginPage);
             }
         });
         _getBtn.setOnClickListener(new View.OnClickListener() {
@@ -126,10 +125,9 @@ public class ActivationActivity extends AppCompatActivity {
                 }
                 if(user.getResult()==2){
 
-                    getcode=user.getCode();
                     havecode=true;
                     _PhoneCard.setVisibility(View.GONE);
-                    _DiscountCard.setVisibility(View.VISIBLE);
+                    _CodeCard.setVisibility(View.VISIBLE);
                     _info_txt.setText("کد فعال سازی به شماره تلفن همراه شما ارسال گردید");
                 }
                 if(user.getResult()==0){

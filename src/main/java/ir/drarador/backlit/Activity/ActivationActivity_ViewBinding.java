@@ -30,7 +30,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     target._btnBack = Utils.findRequiredViewAsType(source, R.id.sign_up_back, "field '_btnBack'", ImageButton.class);
     target._code_txt = Utils.findRequiredViewAsType(source, R.id.code_txt, "field '_code_txt'", EditText.class);
     target._PhoneCard = Utils.findRequiredViewAsType(source, R.id.PhoneCard, "field '_PhoneCard'", CardView.class);
-    target._DiscountCard = Utils.findRequiredViewAsType(source, R.id.DiscountCard, "field '_DiscountCard'", CardView.class);
+    target._CodeCard = Utils.findRequiredViewAsType(source, R.id.DiscountCard, "field '_CodeCard'", CardView.class);
     target._phone_txt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field '_phone_txt'", EditText.class);
     target._info_txt = Utils.findRequiredViewAsType(source, R.id.info_txt, "field '_info_txt'", TextView.class);
     target._checkBtn = Utils.findRequiredViewAsType(source, R.id.checkBtn, "field '_checkBtn'", Button.class);
@@ -47,7 +47,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     target._btnBack = null;
     target._code_txt = null;
     target._PhoneCard = null;
-    target._DiscountCard = null;
+    target._CodeCard = null;
     target._phone_txt = null;
     target._info_txt = null;
     target._checkBtn = null;

@@ -87,17 +87,16 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets());
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
-        ButterKnife.bind(this);
         categoryList = new ArrayList<>();
-        // intro is the parent category id, or 0 when the extra is absent. A value of 0 also skips
-        // the parent breadcrumb below.
-        int intro = getIntent().getIntExtra("intro", 0);
+        // parentId is the parent category id, read from the "intro" extra, or 0 when the extra is
+        // absent. A value of 0 also skips the parent breadcrumb below.
+        int parentId = getIntent().getIntExtra("intro", 0);
         request = getIntent().getIntExtra("request", 0);
 
         // Mode 1 always lists general categories. Otherwise main category 6 switches to product
         // categories.
         if (request == 1) {
-            getcategory(intro);
+            getcategory(parentId);
         } else {
             if (mainCategory.getId() == 6) {
                 // The site-info check runs alongside the product fetch. If shopping is disabled,
@@ -106,7 +105,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 getProductCategory();
 
             } else {
-                getcategory(intro);
+                getcategory(parentId);
             }
         }
 
@@ -133,7 +132,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
         // This crumb reads the category saved by Common.SetCategory just before this screen was
         // started.
-        if (intro != 0) {
+        if (parentId != 0) {
             bcv.addItem(
                     new BreadCrumbItem.Builder<>()
                             .icon(R.drawable.folder)
@@ -205,30 +204,13 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Binds categoryList to the RV view. Despite the variable name, the layout manager is
-     * vertical.
+     * Binds categoryList to the RV view.
      */
     private void setupRVMain() {
         recyclerView = findViewById(R.id.RV);
-        List<Category> main = new ArrayList<>();
-        Category category1 = new Category();
-        category1.setID(1);
-        category1.setName("تخته شاسی");
-        main.add(category1);
-
-        Category category2 = new Category();
-        category2.setID(2);
-        category2.setName("بکلایت");
-        main.add(category2);
-
-        Category category3 = new Category();
-        category3.setID(3);
-        category3.setName("لایت باکس");
-        main.add(category3);
-
         CategoryAdapter defaultAdapter = new CategoryAdapter(this, categoryList, this);
-        RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(CategoryActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CategoryActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(defaultAdapter);
     }
 

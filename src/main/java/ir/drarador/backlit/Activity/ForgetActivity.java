@@ -30,10 +30,9 @@ import retrofit2.Response;
  */
 public class ForgetActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView editText_email;
-    private Button button_login;
+    private Button button_recover;
     private ImageButton imageButton_back;
     static APIs mService;
-    private boolean doubleBackToExitPressedOnce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +46,11 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
 
-        button_login.setOnClickListener(new View.OnClickListener() {
+        button_recover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Common.hideKeyboard(view);
-                login();
+                recoverPassword();
             }
         });
     }
@@ -62,7 +61,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
         // Only the back button goes through onClick. The submit button has its own listener in
         // onCreate.
         imageButton_back.setOnClickListener(this);
-        button_login = findViewById(R.id.loginBtn);
+        button_recover = findViewById(R.id.loginBtn);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
          * Returns without a request when the field is empty. Otherwise a dialog covers the screen
          * until the reply or failure arrives.
          */
-        public void login() {
+        public void recoverPassword() {
             if (!validate()) {
                 return;
             }

@@ -107,7 +107,6 @@ public class ImagesActivity extends AppCompatActivity implements View.OnClickLis
 
         new FontChangeCrawler(getAssets()).replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
-        ButterKnife.bind(this);
         imagesList = new ArrayList<>();
         mainCategory = Common.getMainCategory(this);
 
@@ -146,10 +145,10 @@ public class ImagesActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ExportImage> call, Response<ExportImage> response) {
                         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                        ExportImage n = response.body();
+                        ExportImage exportImage = response.body();
 
                         // Results are appended to imagesList, which the adapter is built from.
-                        imagesList.addAll(n.getImages());
+                        imagesList.addAll(exportImage.getImages());
                         setupRVMain();
                     }
 
@@ -165,26 +164,9 @@ public class ImagesActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void setupRVMain(){
         recyclerView = findViewById(R.id.RV);
-
-        List<Image> images = new ArrayList<>();
-
-        Image image = new Image();
-        image.setID(1);
-        image.setName("تخته شاسی");
-        images.add(image);
-
-        Image image2 = new Image();
-        image2.setID(2);
-        image2.setName("بکلایت");
-        images.add(image2);
-
-        Image image3 = new Image();
-        image3.setID(3);
-        image3.setName("لایت باکس");
-        images.add(image3);
-        ImageAdapter categoryMAdapter = new ImageAdapter(ImagesActivity.this, imagesList, this, request);
+        ImageAdapter imageAdapter = new ImageAdapter(ImagesActivity.this, imagesList, this, request);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(categoryMAdapter);
+        recyclerView.setAdapter(imageAdapter);
     }
 
     @Override

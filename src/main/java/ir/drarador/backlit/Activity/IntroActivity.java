@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.drarador.backlit.Activity.recyclerview.MainCategory;
 import ir.drarador.backlit.Models.SiteInfo;
 import ir.drarador.backlit.R;
 import ir.drarador.backlit.Retrofit.APIs;
@@ -42,10 +41,9 @@ public class IntroActivity extends AppCompatActivity {
     @BindView(R.id.txttitle)
     TextView _txttitle;
     @BindView(R.id.imageView6)
-    ImageView _imageView6;
+    ImageView _topImage;
     @BindView(R.id.imageView7)
-    ImageView _imageView7;
-    private MainCategory mainCategory;
+    ImageView _bottomImage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,7 +54,6 @@ public class IntroActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mService = Common.getApi();
 
-        mainCategory = getIntent().getParcelableExtra("MainCategory");
         // 1 = introduction, 2 = contact, 3 = terms
         final int type = getIntent().getIntExtra("type", 0);
 
@@ -90,14 +87,14 @@ public class IntroActivity extends AppCompatActivity {
                     _txttitle.setText("معرفی گروه تولیدی بکلیت");
                 }if (type == 2) {
                     Spanned sp = Html.fromHtml( siteInfo.getContactText() );
-                    _imageView6.setVisibility(View.GONE);
-                    _imageView7.setVisibility(View.GONE);
+                    _topImage.setVisibility(View.GONE);
+                    _bottomImage.setVisibility(View.GONE);
                     _Description.setText(sp);
                     _txttitle.setText("تماس با ما");
                 }if (type == 3) {
                     Spanned sp = Html.fromHtml( siteInfo.getLaw() );
-                    _imageView6.setVisibility(View.GONE);
-                    _imageView7.setVisibility(View.GONE);
+                    _topImage.setVisibility(View.GONE);
+                    _bottomImage.setVisibility(View.GONE);
                     _Description.setText(sp);
                     _txttitle.setText("قوانین و مقررات بکلیت");
                 }

@@ -26,8 +26,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target._Description = Utils.findRequiredViewAsType(source, R.id.textView8, "field '_Description'", TextView.class);
     target._txttitle = Utils.findRequiredViewAsType(source, R.id.txttitle, "field '_txttitle'", TextView.class);
     target._btnBack = Utils.findRequiredViewAsType(source, R.id.sign_up_back, "field '_btnBack'", ImageButton.class);
-    target._imageView6 = Utils.findRequiredViewAsType(source, R.id.imageView6, "field '_imageView6'", ImageView.class);
-    target._imageView7 = Utils.findRequiredViewAsType(source, R.id.imageView7, "field '_imageView7'", ImageView.class);
+    target._topImage = Utils.findRequiredViewAsType(source, R.id.imageView6, "field '_topImage'", ImageView.class);
+    target._bottomImage = Utils.findRequiredViewAsType(source, R.id.imageView7, "field '_bottomImage'", ImageView.class);
   }
 
   @Override
@@ -40,7 +40,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     target._Description = null;
     target._txttitle = null;
     target._btnBack = null;
-    target._imageView6 = null;
-    target._imageView7 = null;
+    target._topImage = null;
+    target._bottomImage = null;
   }
 }

@@ -70,7 +70,7 @@ public class IntroductionActivity extends AppCompatActivity {
         mService = Common.getApi();
 
         // The page ID to show; 0 when the extra is missing.
-        int type = getIntent().getIntExtra("type", 0);
+        int pageId = getIntent().getIntExtra("type", 0);
 
         // The placeholder shows while the image loads and the error drawable shows if loading
         // fails.
@@ -84,7 +84,7 @@ public class IntroductionActivity extends AppCompatActivity {
             }
         });
 
-        mService.GetPage(type).enqueue(new Callback<Page>() {
+        mService.GetPage(pageId).enqueue(new Callback<Page>() {
             @Override
             public void onResponse(Call<Page> call, Response<Page> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }

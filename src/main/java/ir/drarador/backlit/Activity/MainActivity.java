@@ -66,7 +66,6 @@ import retrofit2.Response;
  * the same side.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, MainCategoryAdapter.OnButtonClick {
-    private static final String TAG = "UserInfo";
     @BindView(R.id.tv_Name)
     TextView _name;
     @BindView(R.id.drawer_view_profile)
@@ -74,11 +73,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @BindView(R.id.drawer_view_networks)
     ConstraintLayout _networks;
     @BindView(R.id.drawer_view_telegram_chanel)
-    ConstraintLayout _telegram_chanel;
+    ConstraintLayout _imageArchive;
     @BindView(R.id.drawer_view_contact)
     ConstraintLayout _contact;
     @BindView(R.id.drawer_view_questions)
-    ConstraintLayout _questions;
+    ConstraintLayout _telegramChannel;
     @BindView(R.id.drawer_view_list_recept)
     ConstraintLayout _recept;
 
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageButton _basketBtn;
 
     @BindView(R.id.drawer_view_help)
-    ConstraintLayout _help;
+    ConstraintLayout _about;
 
     @BindView(R.id.imagebs)
     CarouselView _slider;
@@ -258,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        _help.setOnClickListener(new View.OnClickListener() {
+        _about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawer.closeDrawer(Gravity.RIGHT);
@@ -267,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        _questions.setOnClickListener(new View.OnClickListener() {
+        _telegramChannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawer.closeDrawer(Gravity.RIGHT);
@@ -299,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        _telegram_chanel.setOnClickListener(new View.OnClickListener() {
+        _imageArchive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawer.closeDrawer(Gravity.RIGHT);
@@ -311,14 +310,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Display name priority: the account's display name for a Google user with a last
         // signed-in account, then the "name" extra, then the stored name and family.
         User user = Common.getUser(this);
-        boolean isactive = user.getIsActive();
-        String usueroghab = user.getName().toString() + " " + user.getFamily().toString();
-        String namemoshtari = getIntent().getStringExtra("name");
-        if (namemoshtari == null) {
-            _name.setText(usueroghab);
+        String storedFullName = user.getName().toString() + " " + user.getFamily().toString();
+        String nameExtra = getIntent().getStringExtra("name");
+        if (nameExtra == null) {
+            _name.setText(storedFullName);
 
         } else {
-            _name.setText(namemoshtari);
+            _name.setText(nameExtra);
 
         }
 
@@ -331,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String photo = String.valueOf(personPhoto);
                 Picasso.with(getApplicationContext()).load(photo).into(_userimage);
             } else {
-                String addressprofile = "https://www.shop.example/Content/images/users/" + user.getImage();
-                Picasso.with(getApplicationContext()).load(addressprofile).into(_userimage);
+                String profileImageUrl = "https://www.shop.example/Content/images/users/" + user.getImage();
+                Picasso.with(getApplicationContext()).load(profileImageUrl).into(_userimage);
             }
         }
     }
@@ -455,29 +453,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Id 6 (shop) matches no case, so it opens nothing here.
         switch (mainCategory.getId()) {
             case 1:
-                Intent introActivity = new Intent(MainActivity.this, IntroductionActivity.class);
-                introActivity.putExtra("type", 3);
-                startActivity(introActivity);
+                Intent shasiIntro = new Intent(MainActivity.this, IntroductionActivity.class);
+                shasiIntro.putExtra("type", 3);
+                startActivity(shasiIntro);
                 break;
             case 2:
-                Intent introduction2 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introduction2.putExtra("type", 4);
-                startActivity(introduction2);
+                Intent backlightIntro = new Intent(MainActivity.this, IntroductionActivity.class);
+                backlightIntro.putExtra("type", 4);
+                startActivity(backlightIntro);
                 break;
             case 3:
-                Intent introduction = new Intent(MainActivity.this, IntroductionActivity.class);
-                introduction.putExtra("type", 5);
-                startActivity(introduction);
+                Intent lightBoxIntro = new Intent(MainActivity.this, IntroductionActivity.class);
+                lightBoxIntro.putExtra("type", 5);
+                startActivity(lightBoxIntro);
                 break;
             case 4:
-                Intent introduction3 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introduction3.putExtra("type", 6);
-                startActivity(introduction3);
+                Intent framePrintIntro = new Intent(MainActivity.this, IntroductionActivity.class);
+                framePrintIntro.putExtra("type", 6);
+                startActivity(framePrintIntro);
                 break;
             case 5:
-                Intent introduction4 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introduction4.putExtra("type", 7);
-                startActivity(introduction4);
+                Intent printIntro = new Intent(MainActivity.this, IntroductionActivity.class);
+                printIntro.putExtra("type", 7);
+                startActivity(printIntro);
                 break;
         }
 
@@ -500,29 +498,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Page type is id + 7, e.g. id 2 gives type 9. Id 6 opens nothing.
         switch (mainCategory.getId()) {
             case 1:
-                Intent introdction5 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introdction5.putExtra("type", 8);
-                startActivity(introdction5);
+                Intent shasiPriceList = new Intent(MainActivity.this, IntroductionActivity.class);
+                shasiPriceList.putExtra("type", 8);
+                startActivity(shasiPriceList);
                 break;
             case 2:
-                Intent introdction6 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introdction6.putExtra("type", 9);
-                startActivity(introdction6);
+                Intent backlightPriceList = new Intent(MainActivity.this, IntroductionActivity.class);
+                backlightPriceList.putExtra("type", 9);
+                startActivity(backlightPriceList);
                 break;
             case 3:
-                Intent introdction7 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introdction7.putExtra("type", 10);
-                startActivity(introdction7);
+                Intent lightBoxPriceList = new Intent(MainActivity.this, IntroductionActivity.class);
+                lightBoxPriceList.putExtra("type", 10);
+                startActivity(lightBoxPriceList);
                 break;
             case 4:
-                Intent introdction8 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introdction8.putExtra("type", 11);
-                startActivity(introdction8);
+                Intent framePrintPriceList = new Intent(MainActivity.this, IntroductionActivity.class);
+                framePrintPriceList.putExtra("type", 11);
+                startActivity(framePrintPriceList);
                 break;
             case 5:
-                Intent introdction9 = new Intent(MainActivity.this, IntroductionActivity.class);
-                introdction9.putExtra("type", 12);
-                startActivity(introdction9);
+                Intent printPriceList = new Intent(MainActivity.this, IntroductionActivity.class);
+                printPriceList.putExtra("type", 12);
+                startActivity(printPriceList);
                 break;
         }
 

@@ -39,9 +39,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._name = Utils.findRequiredViewAsType(source, R.id.tv_Name, "field '_name'", TextView.class);
     target._profile = Utils.findRequiredViewAsType(source, R.id.drawer_view_profile, "field '_profile'", ConstraintLayout.class);
     target._networks = Utils.findRequiredViewAsType(source, R.id.drawer_view_networks, "field '_networks'", ConstraintLayout.class);
-    target._telegram_chanel = Utils.findRequiredViewAsType(source, R.id.drawer_view_telegram_chanel, "field '_telegram_chanel'", ConstraintLayout.class);
+    target._imageArchive = Utils.findRequiredViewAsType(source, R.id.drawer_view_telegram_chanel, "field '_imageArchive'", ConstraintLayout.class);
     target._contact = Utils.findRequiredViewAsType(source, R.id.drawer_view_contact, "field '_contact'", ConstraintLayout.class);
-    target._questions = Utils.findRequiredViewAsType(source, R.id.drawer_view_questions, "field '_questions'", ConstraintLayout.class);
+    target._telegramChannel = Utils.findRequiredViewAsType(source, R.id.drawer_view_questions, "field '_telegramChannel'", ConstraintLayout.class);
     target._recept = Utils.findRequiredViewAsType(source, R.id.drawer_view_list_recept, "field '_recept'", ConstraintLayout.class);
     target._slider = Utils.findRequiredViewAsType(source, R.id.imagebs, "field '_slider'", CarouselView.class);
     target._userimage = Utils.findRequiredViewAsType(source, R.id.iv_UserImage, "field '_userimage'", ImageView.class);
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._btn_framePhoto = Utils.findRequiredViewAsType(source, R.id.btn_framePhoto, "field '_btn_framePhoto'", Button.class);
     target._btn_frameset = Utils.findRequiredViewAsType(source, R.id.btn_framePhoto2, "field '_btn_frameset'", Button.class);
     target._basketBtn = Utils.findRequiredViewAsType(source, R.id.basketBtn, "field '_basketBtn'", ImageButton.class);
-    target._help = Utils.findRequiredViewAsType(source, R.id.drawer_view_help, "field '_help'", ConstraintLayout.class);
+    target._about = Utils.findRequiredViewAsType(source, R.id.drawer_view_help, "field '_about'", ConstraintLayout.class);
   }
 
   /**
@@ -70,9 +70,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._name = null;
     target._profile = null;
     target._networks = null;
-    target._telegram_chanel = null;
+    target._imageArchive = null;
     target._contact = null;
-    target._questions = null;
+    target._telegramChannel = null;
     target._recept = null;
     target._slider = null;
     target._userimage = null;
@@ -84,6 +84,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._btn_framePhoto = null;
     target._btn_frameset = null;
     target._basketBtn = null;
-    target._help = null;
+    target._about = null;
   }
 }

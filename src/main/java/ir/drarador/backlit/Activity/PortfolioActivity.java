@@ -75,7 +75,6 @@ public class PortfolioActivity extends AppCompatActivity implements View.OnClick
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         // mService is static, so every instance shares it, and each onCreate assigns it again.
         mService = Common.getApi();
-        ButterKnife.bind(this);
         // Must exist before getimages runs, because the callback appends to it.
         imagesList = new ArrayList<>();
 

@@ -74,26 +74,26 @@ public class PriceListActivity extends AppCompatActivity {
         });
 
         // Map the main category to the ID of its price list page
-        int cat = 0;
-        // Ids outside 1..5 leave cat at 0, which is still requested. For example, id 3 requests
+        int pageId = 0;
+        // Ids outside 1..5 leave pageId at 0, which is still requested. For example, id 3 requests
         // page 2 and id 4 requests page 1022.
         if (mainCategory.getId() == 1) {
-            cat = 4;
+            pageId = 4;
         }
         if (mainCategory.getId() == 2) {
-            cat = 6;
+            pageId = 6;
         }
         if (mainCategory.getId() == 3) {
-            cat = 2;
+            pageId = 2;
         }
         if (mainCategory.getId() == 4) {
-            cat = 1022;
+            pageId = 1022;
         }
         if (mainCategory.getId() == 5) {
-            cat = 1023;
+            pageId = 1023;
         }
 
-        mService.GetPage(cat).enqueue(new Callback<Page>() {
+        mService.GetPage(pageId).enqueue(new Callback<Page>() {
             @Override
             public void onResponse(Call<Page> call, Response<Page> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }

@@ -122,7 +122,7 @@ public class AccountAndHomeTest extends AppTest {
     @Test
     public void activationWithRightCodeActivatesAndOpensHome() throws Exception {
         ActivationActivity activation = activationWithSentCode();
-        assertEquals(View.VISIBLE, activation._DiscountCard.getVisibility());
+        assertEquals(View.VISIBLE, activation._CodeCard.getVisibility());
         activation._code_txt.setText(api.codeSentTo(MOBILE));
         activation._checkBtn.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -203,12 +203,12 @@ public class AccountAndHomeTest extends AppTest {
         assertEquals(drawer.getWidth(), drawer.getChildAt(1).getRight());
         assertStarts(main._profile, InformationActivity.class, "profile", 1);
         assertStarts(main._networks, NetworksActivity.class, null, 0);
-        assertStarts(main._telegram_chanel, CategoryActivity.class, "request", 1);
+        assertStarts(main._imageArchive, CategoryActivity.class, "request", 1);
         assertStarts(main._contact, IntroActivity.class, "type", 2);
-        assertStarts(main._help, IntroActivity.class, "type", 1);
+        assertStarts(main._about, IntroActivity.class, "type", 1);
         assertStarts(main._recept, FactorActivity.class, null, 0);
         assertStarts(main._basketBtn, BasketActivity.class, null, 0);
-        main._questions.performClick();
+        main._telegramChannel.performClick();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(CHANNEL), view.getData());

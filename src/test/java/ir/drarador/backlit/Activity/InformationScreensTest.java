@@ -79,7 +79,7 @@ public class InformationScreensTest extends AppTest {
             IntroActivity intro = start(IntroActivity.class, intent);
             waitForText(intro, titles[type - 1]);
             assertEquals(Html.fromHtml(bodies[type - 1]).toString(), intro._Description.getText().toString());
-            assertEquals(type == 1 ? View.VISIBLE : View.GONE, intro._imageView6.getVisibility());
+            assertEquals(type == 1 ? View.VISIBLE : View.GONE, intro._topImage.getVisibility());
         }
     }
 
@@ -121,7 +121,7 @@ public class InformationScreensTest extends AppTest {
         servePictures();
         logIn(EMAIL, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        main._telegram_chanel.performClick();
+        main._imageArchive.performClick();
         Intent next = nextStarted();
         assertEquals(1, next.getIntExtra("request", -1));
         CategoryActivity roots = start(CategoryActivity.class, next);

@@ -67,7 +67,6 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     static APIs mService;
     private MainCategory mainCategory;
     int type;
-    boolean ispasparto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +99,6 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         FontChangeCrawler fontChanger = new FontChangeCrawler(this.getAssets());
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
-        ButterKnife.bind(this);
         framesList = new ArrayList<>();
         sizeList = new ArrayList<>();
         mainCategory = Common.getMainCategory(this);
@@ -123,10 +121,6 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                     .icon(R.drawable.folder)
                     .itens("کد عکس : " +Common.getImage(this).getName())
                     .build());
-        SharedPreferences pref = getSharedPreferences("Order", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=pref.edit();
-        Gson gson = new Gson();
-        String json = pref.getString("MainCategory","");
 
         // Frames and sizes are two independent async requests. setupRVMain hands sizeList to the
         // adapter when frames arrive; a sizes response that comes later redraws the rows.
@@ -140,9 +134,9 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         // withImage stays false unless the main category id is 4, where it follows getHaveImage as
         // set in HasPhotoActivity.
         Boolean withImage = false;
-        int id = Common.getMainCategory(this).getId();
+        int id = mainCategory.getId();
         if (id == 4)
-            withImage = Common.getMainCategory(this).getHaveImage();
+            withImage = mainCategory.getHaveImage();
 
         // The second argument is always 0 from here.
         getsizes(id,0,withImage);
@@ -154,8 +148,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
      * print type 3 for type 4.
      */
     private void getframes() {
-        boolean isPasparto = Global.isPasparto;
-        mService.GetFrames(isPasparto)
+        mService.GetFrames(Global.isPasparto)
                 .enqueue(new Callback<ExportFrame>() {
                     @Override
                     public void onResponse(Call<ExportFrame> call, Response<ExportFrame> response) {
@@ -189,8 +182,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Null entries in the size list are dropped, so sizeList never holds null.
      */
-    private void getsizes(int id, int mainCategoryId, Boolean withImage) {
-        mService.GetSizes(id, mainCategoryId, withImage)
+    private void getsizes(int categoryType, int frameId, Boolean withImage) {
+        mService.GetSizes(categoryType, frameId, withImage)
                 .enqueue(new Callback<ExportSize>() {
                     @Override
                     public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
@@ -239,17 +232,15 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         Gson gson = new Gson();
         editor.putString("Frame", gson.toJson(frame));
         editor.apply();
-        Color c = Common.getpColor(this);
-        Boolean colorBoll = false;
-        Boolean pBoll = false;
-        Boolean sBoll = false;
+        Boolean colorOk = false;
+        Boolean pColorOk = false;
+        Boolean sizeOk = false;
         if(Common.getColor(this) != null) {
             Color color = Common.getColor(this);
             int colorId = color.getFrame_ID();
             // A color stored for a different frame counts the same as no color chosen.
             if (colorId == frame.getID()) {
-                Intent intent = new Intent(this, SetConfigActivity.class);
-                colorBoll = true;
+                colorOk = true;
             } else {
                 Alerter.create(this)
                         .setTitle("خطا")
@@ -278,8 +269,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
                 Color pColor = Common.getpColor(this);
                 int colorId = pColor.getFrame_ID();
                 if (colorId == frame.getID()) {
-                    Intent intent = new Intent(this, SetConfigActivity.class);
-                    pBoll = true;
+                    pColorOk = true;
                 } else {
                     Alerter.create(this)
                             .setTitle("خطا")
@@ -304,14 +294,14 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         }
         else
         {
-            pBoll = true;
+            pColorOk = true;
         }
         if(Common.getSize(this) != null) {
             Size size = Common.getSize(this);
             int frameId = size.getFrameID();
             // The stored size must belong to this frame through getFrameID, not merely exist.
             if (frameId == frame.getID()) {
-                sBoll = true;
+                sizeOk = true;
             } else {
                 Alerter.create(this)
                         .setTitle("خطا")
@@ -335,7 +325,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         }
         // All three flags must hold. SetConfigActivity is always started with type 4, whatever
         // this activity's own type is.
-        if (colorBoll && pBoll && sBoll)
+        if (colorOk && pColorOk && sizeOk)
         {
             Intent intent = new Intent(this, SetConfigActivity.class);
             intent.putExtra("type", 4);

@@ -66,8 +66,7 @@ public class HasPhotoActivity extends AppCompatActivity {
                 // The frame-only paths clear UploadImage and store a fresh config with image type
                 // 0. The with-photo paths leave both untouched.
                 Global.UploadImage = false;
-                MainCategory mainCategory;
-                mainCategory = Common.getMainCategory(HasPhotoActivity.this);
+                MainCategory mainCategory = Common.getMainCategory(HasPhotoActivity.this);
                 // The change only lasts once it is written back. FrameActivity uses getHaveImage
                 // as withImage when the main category id is 4.
                 mainCategory.setHaveImage(false);
@@ -89,8 +88,7 @@ public class HasPhotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Global.UploadImage = false;
-                MainCategory mainCategory;
-                mainCategory = Common.getMainCategory(HasPhotoActivity.this);
+                MainCategory mainCategory = Common.getMainCategory(HasPhotoActivity.this);
                 mainCategory.setHaveImage(false);
                 Common.SetMainCategory(HasPhotoActivity.this,mainCategory);
                 Config config = new Config();
@@ -108,8 +106,7 @@ public class HasPhotoActivity extends AppCompatActivity {
         _withPhotoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainCategory mainCategory;
-                mainCategory = Common.getMainCategory(HasPhotoActivity.this);
+                MainCategory mainCategory = Common.getMainCategory(HasPhotoActivity.this);
                 mainCategory.setHaveImage(true);
                 Common.SetMainCategory(HasPhotoActivity.this,mainCategory);
                 Global.isPasparto = false;
@@ -122,8 +119,7 @@ public class HasPhotoActivity extends AppCompatActivity {
         _withPhotoBtnp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainCategory mainCategory;
-                mainCategory = Common.getMainCategory(HasPhotoActivity.this);
+                MainCategory mainCategory = Common.getMainCategory(HasPhotoActivity.this);
                 mainCategory.setHaveImage(true);
                 Common.SetMainCategory(HasPhotoActivity.this,mainCategory);
                 Global.isPasparto = true;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -141,28 +140,22 @@ public class HelpActivity extends AppCompatActivity {
                 // Same id-to-field mapping as the titles, with each help field rendered as HTML
                 // through Html.fromHtml. Other ids leave the description unchanged.
                 if(mainCategory.getId() == 1){
-                    Spanned sp = Html.fromHtml(siteInfo.getShasiHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getShasiHelp()));
                 }
                 if(mainCategory.getId() == 2){
-                    Spanned sp = Html.fromHtml(siteInfo.getBackLightHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getBackLightHelp()));
                 }
                 if(mainCategory.getId() == 3){
-                    Spanned sp = Html.fromHtml(siteInfo.getLightBoxHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getLightBoxHelp()));
                 }
                 if(mainCategory.getId() == 4){
-                    Spanned sp = Html.fromHtml(siteInfo.getFramePhotoHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getFramePhotoHelp()));
                 }
                 if(mainCategory.getId() == 5){
-                    Spanned sp = Html.fromHtml(siteInfo.getPrintPhotoHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getPrintPhotoHelp()));
                 }
                 if(mainCategory.getId() == 6){
-                    Spanned sp = Html.fromHtml(siteInfo.getShopHelp());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(siteInfo.getShopHelp()));
                 }
             }
 

@@ -2,7 +2,6 @@ package ir.drarador.backlit.Activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -23,7 +22,6 @@ import br.tiagohm.breadcrumbview.BreadCrumbView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.tapadoo.alerter.Alerter;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
@@ -68,10 +66,10 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     static APIs mService;
     private RecyclerView recyclerView;
     private List<Product> ProductsList;
-    ProductAdapter ProductAdapter;
+    ProductAdapter productAdapter;
     private MainCategory mainCategory;
     private List<Size> sizeList;
-    private int s ;
+    private int categoryId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,17 +92,12 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
 
         mService = Common.getApi();
-        ButterKnife.bind(this);
         ProductsList = new ArrayList<>();
         sizeList = new ArrayList<>();
         // Read from Common and used for the breadcrumb below.
         mainCategory = Common.getMainCategory(this);
         // The "intro" extra (default 0) is the category id passed to getProducts.
-        s = this.getIntent().getIntExtra("intro", 0);
-        SharedPreferences order = this.getSharedPreferences("Order", MODE_PRIVATE);
-        SharedPreferences.Editor editor = order.edit();
-        Gson gson = new Gson();
-        String json = order.getString("MainCategory", "");
+        categoryId = this.getIntent().getIntExtra("intro", 0);
 
         // The breadcrumb order is home, then the main category, then the category.
         bcv.addItem(new BreadCrumbItem.Builder<>().icon(R.drawable.home).build());
@@ -113,7 +106,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 
         // The product and size requests are not ordered against each other, so sizeList may still
         // be empty when setupRVMain builds the adapter; the sizes response then redraws the rows.
-        getProducts(s);
+        getProducts(categoryId);
 
         _btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,9 +115,9 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        int SizeID = Common.getMainCategory(this).getId();
-        // Sizes are fetched for the main category id, with type 0 and tag false.
-        getsizes(SizeID, 0, false);
+        int mainCategoryId = Common.getMainCategory(this).getId();
+        // Sizes are fetched for the main category id, with frame id 0 and havePrint false.
+        getsizes(mainCategoryId, 0, false);
     }
 
     @Override
@@ -162,19 +155,19 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    private void getsizes(int catID, int typeID, Boolean _tag) {
-        mService.GetSizes(catID, typeID, _tag).enqueue(new Callback<ExportSize>() {
+    private void getsizes(int catID, int frameId, Boolean havePrint) {
+        mService.GetSizes(catID, frameId, havePrint).enqueue(new Callback<ExportSize>() {
             @Override
             public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
                 // Null entries are skipped. Sizes are appended, so repeated calls add to the same
                 // list.
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                for (Size g : response.body().getSizes()) {
-                    if (g != null) {
-                        sizeList.add(g);
+                for (Size size : response.body().getSizes()) {
+                    if (size != null) {
+                        sizeList.add(size);
                     }
                 }
-                if (ProductAdapter != null) ProductAdapter.notifyDataSetChanged();
+                if (productAdapter != null) productAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -191,27 +184,27 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onclick(Product product) {
         Global.CurrentProductID = product.getID();
-        Boolean _size = false, _color = false;
+        Boolean sizeChosen = false, colorChosen = false;
 
         // Only exactly 0 counts as "no choice needed". A negative value leaves the flag false and
         // blocks the click with no alert.
         if (Global.HaveSize == 0)
-            _size = true;
+            sizeChosen = true;
         if (Global.HaveColor == 0)
-            _color = true;
+            colorChosen = true;
 
         if (Global.HaveColor > 0) {
             // The selection must belong to this product id, so a choice made for another product
             // does not carry over.
             if (Global.SelectedColor != null && Global.SelectedColor.getProduct_ID() == Global.CurrentProductID
                     && Global.HaveColor > 0) {
-                _color = true;
+                colorChosen = true;
                 // Stored before the size check, so the colour is kept even if the size check then
                 // fails.
                 Common.SetColor(this, Global.SelectedColor);
 
             } else {
-                ProductAdapter.notifyDataSetChanged();
+                productAdapter.notifyDataSetChanged();
                 Alerter.create(this)
                         .setTitle("خطا")
                         .setText("لطفا رنگ را انتخاب نمایید")
@@ -225,10 +218,10 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         if (Global.HaveSize > 0) {
             // Sizes are matched through getFrameID, compared with the product id.
             if (Global.SelectedSize != null && Global.SelectedSize.getFrameID() == Global.CurrentProductID) {
-                _size = true;
+                sizeChosen = true;
                 Common.SetSize(this, Global.SelectedSize);
             } else {
-                ProductAdapter.notifyDataSetChanged();
+                productAdapter.notifyDataSetChanged();
                 Alerter.create(this)
                         .setTitle("خطا")
                         .setText("لطفا سایز را انتخاب نمایید")
@@ -242,7 +235,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // Both checks run first, so both alerts can show before this single return.
-        if (!_color || !_size) {
+        if (!colorChosen || !sizeChosen) {
             return;
         }
 
@@ -259,9 +252,9 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 
     private void setupRVMain() {
         recyclerView = findViewById(R.id.RV);
-        ProductAdapter = new ProductAdapter(this, ProductsList, sizeList, this);
+        productAdapter = new ProductAdapter(this, ProductsList, sizeList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(ProductAdapter);
+        recyclerView.setAdapter(productAdapter);
     }
 
     @Override

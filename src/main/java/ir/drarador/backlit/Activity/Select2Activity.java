@@ -49,7 +49,7 @@ import retrofit2.Response;
  */
 public class Select2Activity extends AppCompatActivity {
     private List<Price> prices;
-    private List<Price> tempprices;
+    private List<Price> shownPrices;
     private List<String> datasetPrices;
     private List<String> datasetPrintType;
     private List<String> datasetThickness;
@@ -80,7 +80,7 @@ public class Select2Activity extends AppCompatActivity {
         // Must follow setContentView so the bound ids exist in the decor view.
         ButterKnife.bind(this);
         prices = new ArrayList<>();
-        tempprices = new ArrayList<>();
+        shownPrices = new ArrayList<>();
 
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(
@@ -140,17 +140,17 @@ public class Select2Activity extends AppCompatActivity {
                 _check.setImageDrawable(ContextCompat.getDrawable(Select2Activity.this, R.drawable.ic_cancel_black_24dp));
                 _btn_submit.setEnabled(false);
                 _btn_submit.setBackgroundResource(R.drawable.button_selector_red);
-                tempprices.clear();
+                shownPrices.clear();
                 // datasetPrices is assigned further down, but this only runs on a click, after
                 // onCreate has finished.
                 datasetPrices.clear();
                 datasetPrices.add("انتخاب کنید");
-                // tempprices runs parallel to datasetPrices, shifted by the placeholder: spinner
-                // row k is tempprices[k-1].
+                // shownPrices runs parallel to datasetPrices, shifted by the placeholder: spinner
+                // row k is shownPrices[k-1].
                 for(Price price : prices) {
                     if(i == price.getThicknessType() && selectedPrintType == price.getPrintingType() ){
                         datasetPrices.add(price.getSize().getName() + " " + price.getPhotoPrice() + " تومان ");
-                        tempprices.add(price);
+                        shownPrices.add(price);
                     }
                 }
                 spinnerPrices.attachDataSource(datasetPrices);
@@ -183,8 +183,8 @@ public class Select2Activity extends AppCompatActivity {
                     if(panel == 1)
                         config.setThicknessType(spinnerThickness.getSelectedIndex());
                     Common.SetConfig(getApplicationContext(),config);
-                    // Row 3 selected maps to tempprices[2].
-                    Common.SetSize(getApplicationContext(),tempprices.get(spinnerPrices.getSelectedIndex()-1).getSize());
+                    // Row 3 selected maps to shownPrices[2].
+                    Common.SetSize(getApplicationContext(),shownPrices.get(spinnerPrices.getSelectedIndex()-1).getSize());
                 }
             }
         });
@@ -263,7 +263,7 @@ public class Select2Activity extends AppCompatActivity {
                 datasetPrices.add("انتخاب کنید");
                 spinnerPrices.attachDataSource(datasetPrices);
                 datasetPrices.clear();
-                tempprices.clear();
+                shownPrices.clear();
                 datasetPrices.add("انتخاب کنید");
                 for(Price price : prices) {
                     // Keeps prices of the chosen printing type whose size belongs to this panel and, on
@@ -271,7 +271,7 @@ public class Select2Activity extends AppCompatActivity {
                     if(selectedPrintType == price.getPrintingType() && price.getSize().getPrintType() == panel
                             && (panel != 1 || price.getThicknessType() == spinnerThickness.getSelectedIndex())){
                         datasetPrices.add(price.getSize().getName() + " " + price.getPhotoPrice() + " تومان ");
-                        tempprices.add(price);
+                        shownPrices.add(price);
                     }
                 }
                 spinnerPrices.attachDataSource(datasetPrices);

@@ -93,7 +93,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     String picturePath;
     private Config config;
     @BindView(R.id.button2)
-    Button _button2;
+    Button _btnContinue;
     @BindView(R.id.imageGallery)
     ImageView _imageGallery;
 
@@ -108,7 +108,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
     final int ReadExternalRequestCode = 200;
     int type;
     @BindView(R.id.textView2)
-    TextView _textView2;
+    TextView _selectedImagesLabel;
     private RecyclerView recyclerView;
 
 
@@ -138,7 +138,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
 
         // Only category 5 shows the state frame, the text and the stored print list.
         if (mainCategory.getId() != 5) stateFrame.setVisibility(View.GONE);
-        if (mainCategory.getId() != 5) _textView2.setVisibility(View.GONE);
+        if (mainCategory.getId() != 5) _selectedImagesLabel.setVisibility(View.GONE);
 
         imageList.clear();
 
@@ -151,7 +151,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
 
         }
 
-        _button2.setOnClickListener(new View.OnClickListener() {
+        _btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -202,8 +202,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
 
                 // picturePath is set only in onActivityResult. The upload button becomes visible
                 // only after a path was found there.
-                String path = picturePath;
-                File file = new File(path);
+                File file = new File(picturePath);
 
                 // The config is saved before the request starts, so it is stored even if the
                 // upload fails.
@@ -232,13 +231,13 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                         progressDialog.dismiss();
 
                         if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
-                        ExportBasket options = response.body();
+                        ExportBasket uploadResult = response.body();
 
 
                         Global.UploadImage = true;
                         // The message returned by the server is kept as the image name and reused
                         // below as both name and picture.
-                        Global.Imagename = options.getMessage();
+                        Global.Imagename = uploadResult.getMessage();
 
                         // Routing: categories 4, 444 and 2 go to FrameActivity with the id as
                         // "type". Category 5 stays here. Category 1 goes to Select2Activity. Any
@@ -253,28 +252,28 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
                         } else if (mainCategory.getId() == 5) {
 
 
-                            // This local list hides the field of the same name. The new image goes
+                            // A new list, separate from the imageList field. The new image goes
                             // first, followed by the ones already stored.
-                            List<Image> imageList = new ArrayList<>();
+                            List<Image> updatedImages = new ArrayList<>();
 
-                            Image dd = new Image();
-                            dd.setName(options.getMessage());
+                            Image uploadedImage = new Image();
+                            uploadedImage.setName(uploadResult.getMessage());
                             // The ID set next falls in 1002..9999. Math.random()*-8998 lies in
                             // (-8998, 0], and the int cast truncates that to -8997..0 before 9999
                             // is added.
-                            dd.setImageType(1);
+                            uploadedImage.setImageType(1);
                             // random local id for the newly uploaded image
-                            dd.setID((int)((Math.random())*-8998) + 9999);
+                            uploadedImage.setID((int)((Math.random())*-8998) + 9999);
 
-                            dd.setPicture(options.getMessage());
+                            uploadedImage.setPicture(uploadResult.getMessage());
 
-                            imageList.add(dd);
+                            updatedImages.add(uploadedImage);
 
                             if (mainCategory.getId() == 5 && Common.getImagesPrint(SelectActivity.this) != null) {
-                                imageList.addAll(Common.getImagesPrint(SelectActivity.this));
+                                updatedImages.addAll(Common.getImagesPrint(SelectActivity.this));
                             }
 
-                            Common.AddImagePrint(getApplicationContext(), imageList);
+                            Common.AddImagePrint(getApplicationContext(), updatedImages);
 
                             Intent i = new Intent(SelectActivity.this, SelectActivity.class);
                             // CLEAR_TOP finishes this SelectActivity and any activities above it
@@ -350,13 +349,13 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
             public boolean onItemValueChanged(
                     BreadCrumbView breadCrumbView,
                     BreadCrumbItem breadCrumbItem,
-                    int i,
-                    Object o,
-                    Object t1) {
+                    int position,
+                    Object oldValue,
+                    Object newValue) {
 
                 Toast.makeText(SelectActivity.this,
-                        "pos: " + i + " " + breadCrumbItem.getText() + " " +
-                                "old: " + o + " new: " + t1, Toast.LENGTH_SHORT).show();
+                        "pos: " + position + " " + breadCrumbItem.getText() + " " +
+                                "old: " + oldValue + " new: " + newValue, Toast.LENGTH_SHORT).show();
 
                 return true;
             }
@@ -383,23 +382,22 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
             if (selectedImg != null) {
                 // The DATA column turns the content URI into a file path. The upload needs that
                 // path to build a File.
-                String[] fileP = {MediaStore.Images.Media.DATA};
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                if (!fileP.equals(null)) {
+                if (!filePathColumn.equals(null)) {
                     Cursor cursor = getContentResolver().query(selectedImg,
-                            fileP, null, null, null);
+                            filePathColumn, null, null, null);
                     cursor.moveToFirst();
 
-                    int coulnomIndex = cursor.getColumnIndex(fileP[0]);
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-                    picturePath = cursor.getString(coulnomIndex);
+                    picturePath = cursor.getString(columnIndex);
 
                     // When no path is found, the preview and buttons are left as they were.
                     if (picturePath != null) {
-                        String ImgDecodAbl = cursor.getString(coulnomIndex);
                         cursor.close();
 
-                        Bitmap bitmap = BitmapFactory.decodeFile(ImgDecodAbl);
+                        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                         _imageGallery.setImageBitmap(bitmap);
 
                         _imageGallery.setVisibility(View.VISIBLE);
@@ -481,15 +479,15 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Builds a new adapter on every call, so it is also used to refresh the grid after a removal.
-     * button2 is shown only when the list is non-empty.
+     * _btnContinue is shown only when the list is non-empty.
      */
     private void setupRVMain() {
         recyclerView = findViewById(R.id.RV);
 
         if (this.imageList.size() != 0) {
-            _button2.setVisibility(View.VISIBLE);
+            _btnContinue.setVisibility(View.VISIBLE);
         } else {
-            _button2.setVisibility(View.GONE);
+            _btnContinue.setVisibility(View.GONE);
         }
 
 

@@ -39,9 +39,9 @@ public class SelectActivity_ViewBinding implements Unbinder {
     target.stateFrame = Utils.findRequiredViewAsType(source, R.id.stateFrame, "field 'stateFrame'", CardView.class);
     target._btnSelectGallery = Utils.findRequiredViewAsType(source, R.id.selectGallery, "field '_btnSelectGallery'", Button.class);
     target._uploadBtn = Utils.findRequiredViewAsType(source, R.id.uploadBtn, "field '_uploadBtn'", Button.class);
-    target._button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field '_button2'", Button.class);
+    target._btnContinue = Utils.findRequiredViewAsType(source, R.id.button2, "field '_btnContinue'", Button.class);
     target._imageGallery = Utils.findRequiredViewAsType(source, R.id.imageGallery, "field '_imageGallery'", ImageView.class);
-    target._textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field '_textView2'", TextView.class);
+    target._selectedImagesLabel = Utils.findRequiredViewAsType(source, R.id.textView2, "field '_selectedImagesLabel'", TextView.class);
   }
 
   @Override
@@ -60,8 +60,8 @@ public class SelectActivity_ViewBinding implements Unbinder {
     target.stateFrame = null;
     target._btnSelectGallery = null;
     target._uploadBtn = null;
-    target._button2 = null;
+    target._btnContinue = null;
     target._imageGallery = null;
-    target._textView2 = null;
+    target._selectedImagesLabel = null;
   }
 }

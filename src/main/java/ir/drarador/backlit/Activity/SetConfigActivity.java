@@ -46,13 +46,13 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
     ImageButton _btnBack;
 
     @BindView(R.id.frame3)
-    FrameLayout _frame3;
+    FrameLayout _frameRetouch;
 
     @BindView(R.id.frame34)
     FrameLayout _framegift;
 
     @BindView(R.id.switch1)
-    CheckBox _switch;
+    CheckBox _switchRetouch;
 
     @BindView(R.id.switch14)
     CheckBox _switchIsGift;
@@ -102,10 +102,10 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
         // it.
         ButterKnife.bind(SetConfigActivity.this);
 
-        // The image upload section is hidden when Global.UploadImage is false. Main category 6
+        // The retouch section is hidden when Global.UploadImage is false. Main category 6
         // hides it further down in any case.
         if (!Global.UploadImage) {
-            _frame3.setVisibility(View.GONE);
+            _frameRetouch.setVisibility(View.GONE);
         }
 
 
@@ -191,10 +191,10 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
                     .itens(Common.getFrame(SetConfigActivity.this).getName())
                     .build());
 
-        // Main category 6 hides the upload section and shows category and product crumbs instead
+        // Main category 6 hides the retouch section and shows category and product crumbs instead
         // of a size.
         if (Common.getMainCategory(SetConfigActivity.this).getId() == 6) {// product
-            _frame3.setVisibility(View.GONE);
+            _frameRetouch.setVisibility(View.GONE);
             bcv.addItem(new BreadCrumbItem.Builder<String>()
                     .icon(R.drawable.folder)
                     .itens(Common.getCategory(SetConfigActivity.this).getName())
@@ -244,8 +244,7 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_submit) {
+        if (view.getId() == R.id.btn_submit) {
             submit();
         }
 
@@ -274,7 +273,7 @@ public class SetConfigActivity extends AppCompatActivity implements View.OnClick
             config.setPrintingType(Common.getConfig(SetConfigActivity.this).getPrintingType());
             config.setThicknessType(Common.getConfig(SetConfigActivity.this).getThicknessType());
         }
-        config.setRetouching(_switch.isChecked());
+        config.setRetouching(_switchRetouch.isChecked());
         config.setGift(_switchIsGift.isChecked());
         // An empty quantity counts as 1, as the plus and minus buttons take it.
         config.setQuantity(TextUtils.isEmpty(quantity.getText()) ? 1 : Integer.valueOf(String.valueOf(quantity.getText())));

@@ -30,9 +30,9 @@ public class SetConfigActivity_ViewBinding implements Unbinder {
         target.bcv = Utils.findRequiredViewAsType(source, R.id.breadcrumbview, "field 'bcv'", BreadCrumbView.class);
         target.addbtn = Utils.findRequiredViewAsType(source, R.id.addbtn, "field 'addbtn'", ImageButton.class);
         target._framegift = Utils.findRequiredViewAsType(source, R.id.frame34, "field '_framegift'", FrameLayout.class);
-        target._frame3 = Utils.findRequiredViewAsType(source, R.id.frame3, "field '_frame3'", FrameLayout.class);
+        target._frameRetouch = Utils.findRequiredViewAsType(source, R.id.frame3, "field '_frameRetouch'", FrameLayout.class);
         target.quantity = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", EditText.class);
-        target._switch = Utils.findRequiredViewAsType(source, R.id.switch1, "field '_switch'", CheckBox.class);
+        target._switchRetouch = Utils.findRequiredViewAsType(source, R.id.switch1, "field '_switchRetouch'", CheckBox.class);
         target._switchIsGift = Utils.findRequiredViewAsType(source, R.id.switch14, "field '_switchIsGift'", CheckBox.class);
         target.minbtn = Utils.findRequiredViewAsType(source, R.id.minbtn, "field 'minbtn'", ImageButton.class);
         target._btnBack = Utils.findRequiredViewAsType(source, R.id.sign_up_back, "field '_btnBack'", ImageButton.class);
@@ -48,9 +48,9 @@ public class SetConfigActivity_ViewBinding implements Unbinder {
         target.bcv = null;
         target.addbtn = null;
         target._framegift = null;
-        target._frame3 = null;
+        target._frameRetouch = null;
         target.quantity = null;
-        target._switch = null;
+        target._switchRetouch = null;
         target._switchIsGift = null;
         target.minbtn = null;
         target._btnBack = null;

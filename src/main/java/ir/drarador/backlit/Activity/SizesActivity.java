@@ -95,18 +95,11 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
 
         mService = Common.getApi();
-        ButterKnife.bind(SizesActivity.this);
 
 
         sizesList = new ArrayList<>();
 
         mainCategory = Common.getMainCategory(SizesActivity.this);
-        SharedPreferences sharedPreferences = getSharedPreferences("Order", Context.MODE_PRIVATE);
-
-        sharedPreferences.edit();
-
-        Gson gson = new Gson();
-        String json = sharedPreferences.getString("MainCategory", "");
 
 
         bcv.addItem(new BreadCrumbItem.Builder<String>()
@@ -138,11 +131,11 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
                         .build());
             }
         }
-        // wf_id stays 0 unless the main category is 4 or 2 and a frame is stored. The 0 is then
+        // frameId stays 0 unless the main category is 4 or 2 and a frame is stored. The 0 is then
         // sent to GetSizes.
-        int wf_id = 0;
+        int frameId = 0;
         if ((mainCategory.getId() == 4 || mainCategory.getId() == 2) && Common.getFrame(SizesActivity.this) != null) {
-            wf_id = Common.getFrame(SizesActivity.this).getID();
+            frameId = Common.getFrame(SizesActivity.this).getID();
 
 
             if (mainCategory.getId() == 2)   // category 4's frame crumb is added above
@@ -153,13 +146,13 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
         }
         // hasImage is false except for main category 4, where it takes the category's getHaveImage
         // value.
-        Boolean isMirror = false;
+        Boolean hasImage = false;
         if (Common.getMainCategory(SizesActivity.this).getId() == 4)
-            isMirror = Common.getMainCategory(SizesActivity.this).getHaveImage();
+            hasImage = Common.getMainCategory(SizesActivity.this).getHaveImage();
 
 
         // The request runs asynchronously, so the list is empty until the response arrives.
-        getsizes(Common.getMainCategory(SizesActivity.this).getId(), wf_id, isMirror);
+        getsizes(Common.getMainCategory(SizesActivity.this).getId(), frameId, hasImage);
 
         _btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,8 +173,8 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
      * The progress overlay is hidden only when a response arrives. On failure it stays visible and
      * an "error" toast is shown.
      */
-    private void getsizes(int categoryID, int wf_id, Boolean hasImage) {
-        mService.GetSizes(categoryID, wf_id, hasImage).enqueue(new Callback<ExportSize>() {
+    private void getsizes(int categoryID, int frameId, Boolean hasImage) {
+        mService.GetSizes(categoryID, frameId, hasImage).enqueue(new Callback<ExportSize>() {
             @Override
             public void onResponse(Call<ExportSize> call, Response<ExportSize> response) {
                 _progressLoad.setVisibility(View.GONE);
@@ -222,8 +215,8 @@ public class SizesActivity extends AppCompatActivity implements View.OnClickList
     public void onclick(Size size) {
 
         Common.SetSize(getApplicationContext(), size);
-        SharedPreferences s = getSharedPreferences("Order", Context.MODE_PRIVATE);
-        SharedPreferences.Editor ed = s.edit();
+        SharedPreferences order = getSharedPreferences("Order", Context.MODE_PRIVATE);
+        SharedPreferences.Editor ed = order.edit();
         Gson gson = new Gson();
         String json = gson.toJson(size);
         ed.putString("Size", json);

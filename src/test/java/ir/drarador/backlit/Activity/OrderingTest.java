@@ -119,14 +119,14 @@ public class OrderingTest extends AppTest {
         assertEquals(1, Common.getConfig(screen.get()).getImageType());
         SelectActivity shown = start(SelectActivity.class, again);
         assertEquals(Global.Imagename, Common.getImagesPrint(shown).get(0).getName());
-        assertEquals(View.VISIBLE, shown._button2.getVisibility());
+        assertEquals(View.VISIBLE, shown._btnContinue.getVisibility());
         row(shown.findViewById(R.id.RV), 0).findViewById(R.id.button).performClick();
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("آیا مطمئن هستید؟", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Common.getImagesPrint(shown).isEmpty());
-        assertEquals(View.GONE, shown._button2.getVisibility());
+        assertEquals(View.GONE, shown._btnContinue.getVisibility());
     }
 
     /** After the upload the other categories go on to Select2, frames (with their id as type) or sizes. */

@@ -84,7 +84,6 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets());
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
-        ButterKnife.bind(this);
         basketsList=new ArrayList<>();
         newItem=getIntent().getIntExtra("NewItem", 0);
         factid=getIntent().getIntExtra("ID", 0);
@@ -105,10 +104,10 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
                     BasketActivity.this.finish();
                 }
                 else {
-                    Intent jj =new Intent(BasketActivity.this, MainActivity.class);
-                    jj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent mainPage =new Intent(BasketActivity.this, MainActivity.class);
+                    mainPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     BasketActivity.this.finish();
-                    startActivity(jj);
+                    startActivity(mainPage);
                 }
             }
 
@@ -116,18 +115,18 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
         _btn_addBascket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent jj=new Intent(BasketActivity.this,MainActivity.class);
+                Intent mainPage=new Intent(BasketActivity.this,MainActivity.class);
                 BasketActivity.this.finish();
-                startActivity(jj);
+                startActivity(mainPage);
             }
         });
         _frameBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent jj = new Intent(BasketActivity.this, InformationActivity.class);
-                jj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent infoPage = new Intent(BasketActivity.this, InformationActivity.class);
+                infoPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 BasketActivity.this.finish();
-                startActivity(jj);
+                startActivity(infoPage);
             }
         });
 
@@ -248,10 +247,10 @@ public class BasketActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         super.onBackPressed();
         if (newItem == 3) return;   // a receipt's lines go back to the receipts, as the back button does
-        Intent jj =new Intent(BasketActivity.this, MainActivity.class);
-        jj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent mainPage =new Intent(BasketActivity.this, MainActivity.class);
+        mainPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         BasketActivity.this.finish();
-        startActivity(jj);
+        startActivity(mainPage);
 
     }
 }

@@ -78,7 +78,6 @@ public class FactorActivity extends AppCompatActivity implements View.OnClickLis
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets());
         fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
         mService = Common.getApi();
-        ButterKnife.bind(this);
         factorsList = new ArrayList<>();
         // A NewItem value of 1 means the caller has just added an order. A one-time banner is then
         // shown after the list loads.
@@ -137,8 +136,8 @@ public class FactorActivity extends AppCompatActivity implements View.OnClickLis
     private void setupRVMain() {
         recyclerView = findViewById(R.id.RV);
         FactorAdapter defaultAdapter = new FactorAdapter(this, factorsList, this);
-        RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(FactorActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(FactorActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(defaultAdapter);
     }
 

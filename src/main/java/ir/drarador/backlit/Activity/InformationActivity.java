@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -114,7 +113,6 @@ public class InformationActivity extends AppCompatActivity {
      * user taps a spinner item.
      */
     private State state;
-    private int city = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,7 +164,7 @@ public class InformationActivity extends AppCompatActivity {
             user=Common.getUser(InformationActivity.this);
         }else{
             user=Common.getUserPrefactor(InformationActivity.this);
-            if(Common.getUserPrefactor(InformationActivity.this)==null){
+            if(user==null){
                 user=Common.getUser(InformationActivity.this);
             }
         }
@@ -202,16 +200,14 @@ public class InformationActivity extends AppCompatActivity {
                 _citySpinner.attachDataSource(Cities);
 
                 // preselect the user's saved city; spinner index 0 is the placeholder
-                for (State isChecked:states) {
-                    if ((user.getState_ID() != null) && (isChecked.getID() == user.getState_ID().intValue())){
+                for (State candidate:states) {
+                    if ((user.getState_ID() != null) && (candidate.getID() == user.getState_ID().intValue())){
                         _citySpinner.setSelectedIndex(i);
                         if (i != 0) {
                             // Preselection sets only the index and description. It leaves state
                             // unchanged, so a submit without tapping the spinner sends
                             // user.getState()'s ID.
-                            city = i;
-                            Spanned sp = Html.fromHtml(isChecked.getPriceRange());
-                            _Description.setText(sp);
+                            _Description.setText(Html.fromHtml(candidate.getPriceRange()));
                         }else {
                             _Description.setText("");
                         }
@@ -245,7 +241,6 @@ public class InformationActivity extends AppCompatActivity {
         _address.setText(user.getAddress());
         _comment.setText(user.getComment());
 
-        _name.setText(user.getName());
         _pass.setText(user.getPassword());
         _CallMeBeforePrint.setChecked(user.getCallMeBeforePrint());
         _CallMeBeforeSend.setChecked(user.getCallMeBeforeSend());
@@ -271,9 +266,9 @@ public class InformationActivity extends AppCompatActivity {
 
                 // Coordinates always come from the stored account user, in both modes, as set by
                 // the map screen.
-                User user1 = Common.getUser(InformationActivity.this);
-                user.setLat(user1.getLat());
-                user.setLng(user1.getLng());
+                User accountUser = Common.getUser(InformationActivity.this);
+                user.setLat(accountUser.getLat());
+                user.setLng(accountUser.getLng());
 
                 // Index 0 is the placeholder. Submitting with it shows an alert, and neither
                 // validate() nor the request runs.
@@ -302,9 +297,7 @@ public class InformationActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i != 0) {
                     state = states.get(i-1);
-                    city = i;
-                    Spanned sp = Html.fromHtml(state.getPriceRange());
-                    _Description.setText(sp);
+                    _Description.setText(Html.fromHtml(state.getPriceRange()));
 
 
                 } else {
@@ -316,17 +309,17 @@ public class InformationActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends every user field. Preview is true outside account mode. A result of 0 means the server
-     * rejected the update, and its message is shown. Any other result is stored and the screen
-     * moves on.
+     * Sends every user field. isPrefactor is true outside account mode. A result of 0 means the
+     * server rejected the update, and its message is shown. Any other result is stored and the
+     * screen moves on.
      */
     private void updateUser(User user){
 
-        boolean Preview = (profile != 1);
+        boolean isPrefactor = (profile != 1);
         mService.EditUser(user.getID(),user.getName(),user.getFamily(),user.getMobile(),user.getAddress(),user.getPhone(),
                 user.getLng() , user.getLat() , user.getPostalCode(), user.getComment(),user.getCallMeBeforeSend(), user.getCallMeBeforePrint(),
                 user.getGift(), user.getIsAppointment(), user.getImage(), user.getEmail(), user.getPassword(), user.getConfirmPassword(),
-                user.getIsBan() , user.getState_ID(), user.getUserType(),user.isGoogleLogin(),Preview).enqueue(new Callback<ExportUser>() {
+                user.getIsBan() , user.getState_ID(), user.getUserType(),user.isGoogleLogin(),isPrefactor).enqueue(new Callback<ExportUser>() {
             @Override
             public void onResponse(Call<ExportUser> call, final Response<ExportUser> response) {
                 if (response.body() == null) { onFailure(call, new Throwable(response.message())); return; }
@@ -367,7 +360,7 @@ public class InformationActivity extends AppCompatActivity {
                         }
                     }
                 }
-                Log.i("errors", String.valueOf(response.body().getResult()));
+                Log.i("errors", String.valueOf(exportUser.getResult()));
             }
 
             @Override

@@ -51,7 +51,7 @@ public class PayMethodActivity extends AppCompatActivity {
     @BindView(R.id.sendprice)
     TextView _sendprice;
     @BindView(R.id.sizeText)
-    TextView _sizeText;
+    TextView _valueAddedText;
     @BindView(R.id.payPrice)
     TextView _payPrice;
     @BindView(R.id.payPrice2)
@@ -69,9 +69,9 @@ public class PayMethodActivity extends AppCompatActivity {
     @BindView(R.id.textView7)
     TextView _valueAdded;
     @BindView(R.id.redius_txt)
-    TextView _redius_txt;
+    TextView _discountAmountText;
     @BindView(R.id.redius_lbl)
-    TextView _redius_lbl;
+    TextView _discountLabel;
     @BindView(R.id.textView)
     TextView _paytxt;
     @BindView(R.id.btn_factor)
@@ -103,7 +103,7 @@ public class PayMethodActivity extends AppCompatActivity {
 
     long price = 0;
     long send = 0;
-    long size = 0;
+    long valueAddedAmount = 0;
     long pay = 0;
 
     @Override
@@ -116,7 +116,6 @@ public class PayMethodActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        DiscountPrice = 0;
         DiscountPrice = 0;
 
 
@@ -285,18 +284,18 @@ public class PayMethodActivity extends AppCompatActivity {
                         _sendprice.setText(Common.getSepratorDecimal(send)+" تومان");
                         DeliveryPrice = send;
                         pay = price + send+exportBasket.getGiftPrice();
-                        size = (valueAdded * pay) / 100;
-                        AddedValuePrice = size;
-                        pay += size;
-                        _sizeText.setText(Common.getSepratorDecimal(size)+" تومان");
+                        valueAddedAmount = (valueAdded * pay) / 100;
+                        AddedValuePrice = valueAddedAmount;
+                        pay += valueAddedAmount;
+                        _valueAddedText.setText(Common.getSepratorDecimal(valueAddedAmount)+" تومان");
 
                         // Round the amount to the nearest thousand
-                        int payLen= Integer.parseInt(String.valueOf(pay).substring(String.valueOf(pay).length()-3));
-                        if (payLen>500){
-                            pay-=payLen;
+                        int lastThreeDigits= Integer.parseInt(String.valueOf(pay).substring(String.valueOf(pay).length()-3));
+                        if (lastThreeDigits>500){
+                            pay-=lastThreeDigits;
                             pay+=1000;
                         }else {
-                            pay-=payLen;
+                            pay-=lastThreeDigits;
                         }
 
                         _payPrice.setText(Common.getSepratorDecimal(pay)+" تومان");
@@ -421,29 +420,29 @@ public class PayMethodActivity extends AppCompatActivity {
                                 }
                                 SumPrice = price;
                                 Common.SetDiscount(getApplicationContext(), discount.getDiscount());
-                                long p = discount.getDiscount().getPercent() * price / 100;
-                                DiscountPrice = p;
-                                price = price - p;
+                                long discountAmount = discount.getDiscount().getPercent() * price / 100;
+                                DiscountPrice = discountAmount;
+                                price = price - discountAmount;
                                 _priceText.setText(Common.getSepratorDecimal(price)+" تومان");
                                 DeliveryPrice = send;
-                                size = (valueAdded * price) / 100;
-                                _sizeText.setText(Common.getSepratorDecimal(size)+" تومان");
-                                pay = price + send + size+GiftPrice;
-                                AddedValuePrice = size;
+                                valueAddedAmount = (valueAdded * price) / 100;
+                                _valueAddedText.setText(Common.getSepratorDecimal(valueAddedAmount)+" تومان");
+                                pay = price + send + valueAddedAmount+GiftPrice;
+                                AddedValuePrice = valueAddedAmount;
 
                                 // Round the amount to the nearest thousand
-                                int payLen= Integer.parseInt(String.valueOf(pay).substring(String.valueOf(pay).length()-3));
-                                if (payLen>500){
-                                    pay-=payLen;
+                                int lastThreeDigits= Integer.parseInt(String.valueOf(pay).substring(String.valueOf(pay).length()-3));
+                                if (lastThreeDigits>500){
+                                    pay-=lastThreeDigits;
                                     pay+=1000;
                                 }else {
-                                    pay-=payLen;
+                                    pay-=lastThreeDigits;
                                 }
 
                                 _payPrice.setText(Common.getSepratorDecimal(pay)+" تومان");
-                                _redius_txt.setText(Common.getSepratorDecimal(p)+" تومان");
-                                _redius_lbl.setVisibility(View.VISIBLE);
-                                _redius_txt.setVisibility(View.VISIBLE);
+                                _discountAmountText.setText(Common.getSepratorDecimal(discountAmount)+" تومان");
+                                _discountLabel.setVisibility(View.VISIBLE);
+                                _discountAmountText.setVisibility(View.VISIBLE);
                                 DiscountID = discount.getDiscount().getID();
 
                             } else {

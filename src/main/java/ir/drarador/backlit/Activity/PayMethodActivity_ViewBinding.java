@@ -38,14 +38,14 @@ public class PayMethodActivity_ViewBinding implements Unbinder {
     target._progressLoad = Utils.findRequiredViewAsType(source, R.id.progressLoad, "field '_progressLoad'", FrameLayout.class);
     target._priceText = Utils.findRequiredViewAsType(source, R.id.priceText, "field '_priceText'", TextView.class);
     target._payPrice = Utils.findRequiredViewAsType(source, R.id.payPrice, "field '_payPrice'", TextView.class);
-    target._sizeText = Utils.findRequiredViewAsType(source, R.id.sizeText, "field '_sizeText'", TextView.class);
+    target._valueAddedText = Utils.findRequiredViewAsType(source, R.id.sizeText, "field '_valueAddedText'", TextView.class);
     // Some field names differ from their ids (_valueAdded is textView7, _giftprice is payPrice2,
     // _paytxt is textView), so renaming an id means changing it here.
     target._valueAdded = Utils.findRequiredViewAsType(source, R.id.textView7, "field '_valueAdded'", TextView.class);
     target._sendprice = Utils.findRequiredViewAsType(source, R.id.sendprice, "field '_sendprice'", TextView.class);
     target._giftprice = Utils.findRequiredViewAsType(source, R.id.payPrice2, "field '_giftprice'", TextView.class);
-    target._redius_lbl = Utils.findRequiredViewAsType(source, R.id.redius_lbl, "field '_redius_lbl'", TextView.class);
-    target._redius_txt = Utils.findRequiredViewAsType(source, R.id.redius_txt, "field '_redius_txt'", TextView.class);
+    target._discountLabel = Utils.findRequiredViewAsType(source, R.id.redius_lbl, "field '_discountLabel'", TextView.class);
+    target._discountAmountText = Utils.findRequiredViewAsType(source, R.id.redius_txt, "field '_discountAmountText'", TextView.class);
     target._discount_txt = Utils.findRequiredViewAsType(source, R.id.discount_txt, "field '_discount_txt'", EditText.class);
     target._checkBtn = Utils.findRequiredViewAsType(source, R.id.checkBtn, "field '_checkBtn'", Button.class);
     target._statusTV = Utils.findRequiredViewAsType(source, R.id.statusTV, "field '_statusTV'", TextView.class);
@@ -71,12 +71,12 @@ public class PayMethodActivity_ViewBinding implements Unbinder {
     target._progressLoad = null;
     target._priceText = null;
     target._payPrice = null;
-    target._sizeText = null;
+    target._valueAddedText = null;
     target._valueAdded = null;
     target._sendprice = null;
     target._giftprice = null;
-    target._redius_lbl = null;
-    target._redius_txt = null;
+    target._discountLabel = null;
+    target._discountAmountText = null;
     target._discount_txt = null;
     target._checkBtn = null;
     target._statusTV = null;

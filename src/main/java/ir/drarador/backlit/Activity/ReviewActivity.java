@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -104,7 +103,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.imageCode)
     TextView _imageCode;
     @BindView(R.id.frameLayout2)
-    FrameLayout _frameLayout2;
+    FrameLayout _frameImageLayout;
     @BindView(R.id.priceText)
     TextView _priceText;
     @BindView(R.id.priceText2)
@@ -129,10 +128,10 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     TextView _retouchLable;
 
     @BindView(R.id.cardView2)
-    CardView _cardView2;
+    CardView _imageCard;
 
     @BindView(R.id.cardView3)
-    CardView _cardView3;
+    CardView _printListCard;
 
     @BindView(R.id.cardView38)
     CardView _cardView38;
@@ -145,7 +144,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.colorLable)
     TextView _colorLable;
     @BindView(R.id.colorLable2)
-    TextView _pcolor;
+    TextView _pcolorLable;
     @BindView(R.id.qtyLable)
     TextView _qtyLable;
 
@@ -170,8 +169,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            Window _window = getWindow();
-            _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_review);
@@ -258,8 +256,8 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if(mainCategory.getId()==5) {
-            _cardView2.setVisibility(View.GONE);
-            _cardView3.setVisibility(View.VISIBLE);
+            _imageCard.setVisibility(View.GONE);
+            _printListCard.setVisibility(View.VISIBLE);
 
         }
         _orderTypeText.setText(getMainCategory(ReviewActivity.this).getName());
@@ -272,7 +270,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             _pcolortext.setText(getpColor(ReviewActivity.this).getName());
         else {
             _pcolortext.setVisibility(View.GONE);
-            _pcolor.setVisibility(View.GONE);
+            _pcolorLable.setVisibility(View.GONE);
         }
         // Categories 2 and 4 expect a frame to be selected.
         if (getMainCategory(ReviewActivity.this).getId()==2||getMainCategory(ReviewActivity.this).getId()==4)
@@ -292,7 +290,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             if(getMainCategory(ReviewActivity.this).getHaveImage()== false)
             {
                 _selectedImage.setVisibility(View.GONE);
-                _frameLayout2.setVisibility(View.VISIBLE);
+                _frameImageLayout.setVisibility(View.VISIBLE);
             }
 
 
@@ -506,14 +504,13 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         // image.
         if (getConfig(ReviewActivity.this).getImageType() == 1) {
 
-            File file = new File(getConfig(ReviewActivity.this).getPicturePath());
             Imagename = Global.Imagename;
         }
         if (getConfig(ReviewActivity.this).getImageType() == 2) {
 
             ImageId = getImage(ReviewActivity.this).getID();
         }
-        int product = 0;
+        int productId = 0;
         Boolean haveImage = false;
 
         if (categoryId == 4)
@@ -544,10 +541,10 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
 
         // A product id is sent only for category 6. Everything else sends 0.
         if (mainCategory.getId()==6 ) {
-            product = getProduct(ReviewActivity.this).getID();
+            productId = getProduct(ReviewActivity.this).getID();
         }
 
-        mService.AddBasket(printType, thickType, Qty, sizeId, frameId, categoryId, ImageId, IsRetouch, userId, Imagename,isAdd,haveImage,product,colorId,pColorId,IsGift).enqueue(new Callback<ExportBasket>() {
+        mService.AddBasket(printType, thickType, Qty, sizeId, frameId, categoryId, ImageId, IsRetouch, userId, Imagename,isAdd,haveImage,productId,colorId,pColorId,IsGift).enqueue(new Callback<ExportBasket>() {
             @Override
             public void onResponse(@NonNull Call<ExportBasket> call, @NonNull Response<ExportBasket> response) {
 

@@ -32,19 +32,20 @@ public class ReviewActivity_ViewBinding implements Unbinder {
   public ReviewActivity_ViewBinding(ReviewActivity target, View source) {
     this.target = target;
 
-    // Several field names differ from their ids (_isgiftText is frameText2, _pcolor is
-    // colorLable2, _retouchLable is textView17, _btnBack is sign_up_back). Renaming an id in the
+    // Several field names differ from their ids (_isgiftText is frameText2, _pcolorLable is
+    // colorLable2, _retouchLable is textView17, _btnBack is sign_up_back, _imageCard is cardView2,
+    // _printListCard is cardView3, _frameImageLayout is frameLayout2). Renaming an id in the
     // layout has to be mirrored here.
     target._selectedImage = Utils.findRequiredViewAsType(source, R.id.selectedImage, "field '_selectedImage'", ImageView.class);
     target._categoryText = Utils.findRequiredViewAsType(source, R.id.categoryText, "field '_categoryText'", TextView.class);
     target._isgiftText = Utils.findRequiredViewAsType(source, R.id.frameText2, "field '_isgiftText'", TextView.class);
-    target._cardView2 = Utils.findRequiredViewAsType(source, R.id.cardView2, "field '_cardView2'", CardView.class);
+    target._imageCard = Utils.findRequiredViewAsType(source, R.id.cardView2, "field '_imageCard'", CardView.class);
     target._cardView38 = Utils.findRequiredViewAsType(source, R.id.cardView38, "field '_cardView38'", CardView.class);
-    target._cardView3 = Utils.findRequiredViewAsType(source, R.id.cardView3, "field '_cardView3'", CardView.class);
+    target._printListCard = Utils.findRequiredViewAsType(source, R.id.cardView3, "field '_printListCard'", CardView.class);
     target._imageCode = Utils.findRequiredViewAsType(source, R.id.imageCode, "field '_imageCode'", TextView.class);
-    target._frameLayout2 = Utils.findRequiredViewAsType(source, R.id.frameLayout2, "field '_frameLayout2'", FrameLayout.class);
+    target._frameImageLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout2, "field '_frameImageLayout'", FrameLayout.class);
     target._orderTypeText = Utils.findRequiredViewAsType(source, R.id.orderTypeText, "field '_orderTypeText'", TextView.class);
-    target._pcolor = Utils.findRequiredViewAsType(source, R.id.colorLable2, "field '_pcolor'", TextView.class);
+    target._pcolorLable = Utils.findRequiredViewAsType(source, R.id.colorLable2, "field '_pcolorLable'", TextView.class);
     target._pcolortext = Utils.findRequiredViewAsType(source, R.id.frameText3, "field '_pcolortext'", TextView.class);
     target._btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field '_btn_submit'", Button.class);
     target._btn_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field '_btn_cancel'", Button.class);
@@ -85,13 +86,13 @@ public class ReviewActivity_ViewBinding implements Unbinder {
     target._selectedImage = null;
     target._categoryText = null;
     target._isgiftText = null;
-    target._cardView2 = null;
+    target._imageCard = null;
     target._cardView38 = null;
-    target._cardView3 = null;
+    target._printListCard = null;
     target._imageCode = null;
-    target._frameLayout2 = null;
+    target._frameImageLayout = null;
     target._orderTypeText = null;
-    target._pcolor = null;
+    target._pcolorLable = null;
     target._pcolortext = null;
     target._btn_submit = null;
     target._btn_cancel = null;

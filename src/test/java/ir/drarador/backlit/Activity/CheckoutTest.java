@@ -288,7 +288,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("180,000 تومان", pay._priceText.getText().toString());
         assertEquals("35,000 تومان", pay._sendprice.getText().toString());
         assertEquals("15,000 تومان", pay._giftprice.getText().toString());
-        assertEquals("20,700 تومان", pay._sizeText.getText().toString());
+        assertEquals("20,700 تومان", pay._valueAddedText.getText().toString());
         pay._chck_home_pay.performClick();
         pay._btnframeBuy.performClick();
         waitForText(pay, "سفارش شما با موفقیت ثیت گردید");
@@ -314,8 +314,8 @@ public class CheckoutTest extends AppTest {
         pay._checkBtn.performClick();
         waitFor(() -> "227,000 تومان".equals(pay._payPrice.getText().toString()));
         assertEquals("162,000 تومان", pay._priceText.getText().toString());
-        assertEquals("18,000 تومان", pay._redius_txt.getText().toString());
-        assertEquals("14,580 تومان", pay._sizeText.getText().toString());
+        assertEquals("18,000 تومان", pay._discountAmountText.getText().toString());
+        assertEquals("14,580 تومان", pay._valueAddedText.getText().toString());
     }
 
     /** Online payment opens the gateway; an unpaid return shows the cancellation, a paid one records the factor. */
